@@ -1,0 +1,23 @@
+package com.evvano.conn;
+
+import android.content.Context;
+
+import com.evvano.listener.HttpConnListener;
+
+public class GetBibleLanguageConn extends BaseConnection {
+    public static final int REQUEST_CODE = 301;
+
+    public GetBibleLanguageConn(Context context, HttpConnListener listener) {
+        super(context, CONN_METHOD.GET, listener);
+    }
+
+    @Override
+    public String getConnectionUrl() {
+        return "https://api.bible-reader.example/api/bible_language";
+    }
+
+    @Override
+    public int getRequestCode() {
+        return REQUEST_CODE;
+    }
+}

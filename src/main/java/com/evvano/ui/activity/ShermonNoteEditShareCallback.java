@@ -1,0 +1,26 @@
+package com.evvano.ui.activity;
+
+import android.util.Log;
+
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.share.Sharer;
+
+public final class ShermonNoteEditShareCallback implements FacebookCallback
+{
+    @Override
+    public void onSuccess(Object object)
+    {
+        @SuppressWarnings("unused")Sharer.Result result = (Sharer.Result) object;
+    }
+    
+    @Override
+    public void onCancel()
+    {}
+    
+    @Override
+    public void onError(FacebookException e)
+    {
+        Log.e("HomeActivity", e.getMessage());
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import androidx.core.util.Predicate;
+
+public final class EqualsPredicate implements Predicate {
+    public final Object expected;
+
+    public EqualsPredicate(Object expected) {
+        this.expected = expected;
+    }
+
+    @Override
+    public final Predicate and(Predicate predicate) {
+        return PredicateDefaults.and(this, predicate);
+    }
+
+    @Override
+    public final Predicate negate() {
+        return PredicateDefaults.negate(this);
+    }
+
+    @Override
+    public final Predicate or(Predicate other) {
+        return PredicateDefaults.or(this, other);
+    }
+
+    @Override
+    public final boolean test(Object value) {
+        return expected.equals(value);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import androidx.core.util.Predicate;
+
+public final class OrPredicate implements Predicate {
+    public final Predicate first;
+    public final Predicate second;
+
+    public OrPredicate(Predicate predicate, Predicate predicate2) {
+        this.first = predicate;
+        this.second = predicate2;
+    }
+
+    @Override
+    public final Predicate and(Predicate predicate) {
+        return PredicateDefaults.and(this, predicate);
+    }
+
+    @Override
+    public final Predicate negate() {
+        return PredicateDefaults.negate(this);
+    }
+
+    @Override
+    public final Predicate or(Predicate predicate) {
+        return PredicateDefaults.or(this, predicate);
+    }
+
+    @Override
+    public final boolean test(Object obj) {
+        return this.first.test(obj) || this.second.test(obj);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class StringConcat {
+
+  public static String concat(String left, String right) {
+    return new StringBuilder(left).append(right).toString();
+  }
+}

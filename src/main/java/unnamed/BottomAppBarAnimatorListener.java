@@ -12,11 +12,9 @@ public final class BottomAppBarAnimatorListener extends AnimatorListenerAdapter 
     public final BottomAppBar bottomAppBar;
     @Override
     public final void onAnimationEnd(Animator animator) {
-        int i = BottomAppBar.j0;
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        int i = BottomAppBar.j0;
     }
 }

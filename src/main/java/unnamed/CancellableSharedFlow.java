@@ -29,7 +29,7 @@ public final class CancellableSharedFlow<T> implements SharedFlow<T>, Cancellabl
 
     @Override // kotlinx.coroutines.flow.SharedFlow, kotlinx.coroutines.flow.Flow
     @Nullable
-    public final Object collect(@NotNull FlowCollector<? super T> flowCollector, @NotNull Continuation<?> continuation) {
+    public final Object collect(@NotNull FlowCollector flowCollector, @NotNull Continuation continuation) {
         return this.sharedFlow.collect(flowCollector, continuation);
     }
 

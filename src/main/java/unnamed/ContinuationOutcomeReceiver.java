@@ -40,14 +40,14 @@ public final class ContinuationOutcomeReceiver<R, E extends Throwable> extends A
         if (compareAndSet(false, true)) {
             Continuation<R> continuation = this.continuation;
             Result.Companion companion = Result.Companion;
-            continuation.resumeWith(Result.constructor_impl(ResultKt.createFailure(e)));
+            continuation.resumeWith(ResultKt.createFailure(e));
         }
     }
 
     @Override
     public final void onResult(R r) {
         if (compareAndSet(false, true)) {
-            continuation.resumeWith(Result.constructor_impl(r));
+            ((Continuation) continuation).resumeWith(r);
         }
     }
 

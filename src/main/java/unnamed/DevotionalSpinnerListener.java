@@ -1,6 +1,6 @@
 /*
  * Restarts comment loading for the displayed daily devotional whenever the spinner selection
- * changes. The fragment's isLoading flag is used as a guard.
+ * changes. The fragment's isLoadingMore flag is used as a guard.
  */
 package unnamed;
 
@@ -25,17 +25,17 @@ public final class DevotionalSpinnerListener implements AdapterView.OnItemSelect
     @Override
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         DailyDevotionalFragment fragment = this.fragment;
-        // The flag is set here and never cleared in this class, so a selection made while a load
-        // is pending is ignored.
-        if(!fragment.isLoading) {
-            fragment.isLoading = true;
+        // The flag is set here and cleared by the fragment when the page arrives, so a selection
+        // made while a load is pending, or before a devotional is shown, is ignored.
+        if(!fragment.isLoadingMore && fragment.devotional != null) {
+            fragment.isLoadingMore = true;
             // The page is reset before the request is built, because GetCommentDataConn receives
-            // fragment.page, and handler message 4 is sent first.
-            fragment.page = 1;
+            // fragment.currentPage, and handler message 4 is sent first.
+            fragment.currentPage = 1;
             fragment.handler.sendMessage(fragment.handler.obtainMessage(4));
             // The spinner position is passed into the request, and the fragment itself is the
             // final argument.
-            new GetCommentDataConn(fragment.context, "DD", fragment.dailyDevotional.daily_devotional_id, fragment.page, fragment.pageSize, position, fragment).execute(new Void[0]);
+            new GetCommentDataConn(fragment.activity, "DD", fragment.devotional.daily_devotional_id, fragment.currentPage, fragment.pageSize, position, fragment).execute(new Void[0]);
         }
     }
 

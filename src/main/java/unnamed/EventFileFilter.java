@@ -4,18 +4,14 @@
  */
 package unnamed;
 
-import com.google.firebase.crashlytics.internal.persistence.CrashlyticsReportPersistence;
-
 import java.io.File;
 import java.io.FilenameFilter;
-import java.nio.charset.Charset;
 
 public final class EventFileFilter implements FilenameFilter {
     public static final EventFileFilter INSTANCE = new EventFileFilter();
 
     @Override
     public final boolean accept(File file, String str) {
-        Charset charset = CrashlyticsReportPersistence.g;
         return str.startsWith("event") && !str.endsWith("_");
     }
 }

@@ -7,21 +7,20 @@ package unnamed;
 
 import android.location.LocationManager;
 
-import androidx.core.location.LocationManagerCompat;
+import android.location.GpsStatus;
 
 import java.util.concurrent.Callable;
 
 public final class GpsStatusRegistration implements Callable {
     public final LocationManager locationManager;
-    public final LocationManagerCompat.j listener;
+    public final GpsStatus.Listener listener;
 
     @Override
     public final Object call() {
-        Class<?> cls = LocationManagerCompat.a_3;
         return Boolean.valueOf(this.locationManager.addGpsStatusListener(this.listener));
     }
 
-    public GpsStatusRegistration(LocationManager locationManager2, LocationManagerCompat.j jVar) {
+    public GpsStatusRegistration(LocationManager locationManager2, GpsStatus.Listener jVar) {
         this.locationManager = locationManager2;
         this.listener = jVar;
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.collection.LruCache;
 import androidx.core.view.ViewCompat;
 
-import net.xpece.android.support.widget.spinner.R;
+import androidx.appcompat.R;
 
 @SuppressLint("ViewConstructor")
 public final class MeasurableListView extends ListView {

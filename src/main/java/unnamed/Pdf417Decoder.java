@@ -206,7 +206,7 @@ public final class Pdf417Decoder {
       // ch stays 0 when a value only changes the sub-mode or appends a byte directly, so the check
       // at the end of the loop appends nothing for it.
       char ch = 0;
-      switch (TextSubMode.ordinal(subMode)) {
+      switch (subMode - 1) {
         case 0:
           // Alpha (uppercase alphabetic)
           if (subModeCh < 26) {

@@ -9,9 +9,9 @@ import android.app.Application;
 
 public final class UnregisterLifecycleTask implements java.lang.Runnable {
     public final Application application;
-    public final ActivityLifecycleHelper.LifecycleCallbacks callbacks;
+    public final Application.ActivityLifecycleCallbacks callbacks;
 
-    public UnregisterLifecycleTask(Application application, ActivityLifecycleHelper.LifecycleCallbacks callbacks) {
+    public UnregisterLifecycleTask(Application application, Application.ActivityLifecycleCallbacks callbacks) {
         this.application = application;
         this.callbacks = callbacks;
     }

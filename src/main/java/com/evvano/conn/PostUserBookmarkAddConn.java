@@ -39,8 +39,6 @@ public class PostUserBookmarkAddConn extends BaseConnection {
 
     @Override
     public void onPostExecute(String r) {
-        super.onPostExecute(r);
-
         try {
             Gson gson = new Gson();
 
@@ -50,6 +48,9 @@ public class PostUserBookmarkAddConn extends BaseConnection {
                 BibleBookmarkDAO.updateSync(data.id, true);
             }
         } catch (Exception e) { }
+
+        // the listener runs after the row is marked synced, so its next findUnsync skips it
+        super.onPostExecute(r);
     }
 
     @Override

@@ -21,5 +21,17 @@ public class IconSection extends RealmObject {
         this.image_url = image_url;
     }
 
+    // Field accessors in the form Realm's bytecode transformer adds to a model class; callers use them.
+    public int realmGet$id() {
+        return this.id;
+    }
+
+    public String realmGet$title() {
+        return this.title;
+    }
+
+    public String realmGet$image_url() {
+        return this.image_url;
+    }
 
 }

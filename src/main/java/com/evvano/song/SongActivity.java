@@ -730,6 +730,8 @@ public class SongActivity extends EvvanoActivity implements HttpConnListener {
                     handler.sendMessage(handler.obtainMessage(2));
                     showSong(song);
                 }
+            } else if (!isFinishing()) {
+                handler.sendMessage(handler.obtainMessage(2));
             }
         } else if (id == 3) {
             if (!isFinishing()) {

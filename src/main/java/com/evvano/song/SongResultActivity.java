@@ -40,7 +40,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
 
 import unnamed.SongTypeSelectedListener;
 import unnamed.SearchKeyListener;
-import unnamed.ActionButtonClickListener;
+import unnamed.SongSearchClickListener;
 import unnamed.SongListScrollListener;
 import unnamed.SongItemClickListener;
 import unnamed.NeverShowTipCallback;
@@ -71,7 +71,7 @@ public class SongResultActivity extends EvvanoActivity {
 
     public static void searchByKeyword(SongResultActivity context, String keyword) {
         context.songs = SongDAO.findAllByKeyword(context.songTypeId, keyword, false, context.pageNumber, 50);
-        if (context.songs != null && context.songs.size() == 1) {
+        if (context.songs != null && context.songs.size() == 1 && context.pageNumber == 1) {
             handler.sendMessage(handler.obtainMessage(2));
 
             //open the only result right away
@@ -375,7 +375,7 @@ public class SongResultActivity extends EvvanoActivity {
         searchEditText.setOnKeyListener(new SearchKeyListener(this));
 
         ImageButton loadSharedSongButton = findViewById(R.id.actionButton);
-        loadSharedSongButton.setOnClickListener(new ActionButtonClickListener(this));
+        loadSharedSongButton.setOnClickListener(new SongSearchClickListener(this));
 
         resultListView = findViewById(R.id.listSongResult);
         resultListView.setOnScrollListener(new SongListScrollListener(this));

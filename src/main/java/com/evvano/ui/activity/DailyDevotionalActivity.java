@@ -32,6 +32,7 @@ import com.evvano.ui.EvvanoActivity;
 import com.evvano.ui.adapter.DailyDevotionalListRecyclerAdapter;
 import com.evvano.ui.components.EndlessRecyclerView;
 import com.evvano.ui.components.LinearLayoutManagerWithSmoothScroller;
+import com.evvano.ui.fragments.DailyDevotionalFragment;
 import com.evvano.utils.Utils;
 import com.facebook.CallbackManager;
 import com.facebook.share.widget.ShareDialog;
@@ -253,7 +254,7 @@ public class DailyDevotionalActivity extends EvvanoActivity implements
                         isAdLoading = false;
                         Log.i(TAG, "onAdLoaded");
                         ad.setFullScreenContentCallback(
-                                new DailyDevotionalAdListener(this));
+                                new DailyDevotionalAdListener(DailyDevotionalActivity.this));
                     }
 
                     @Override
@@ -398,7 +399,7 @@ public class DailyDevotionalActivity extends EvvanoActivity implements
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            DailyDevotionalDetailFragment fragment = (DailyDevotionalDetailFragment) getSupportFragmentManager()
+                                            DailyDevotionalFragment fragment = (DailyDevotionalFragment) getSupportFragmentManager()
                                                     .findFragmentById(R.id.detailFragment);
                                             fragment.refresh(selectedDevotional, selectedPosition);
                                         }

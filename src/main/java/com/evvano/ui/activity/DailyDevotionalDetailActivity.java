@@ -44,6 +44,7 @@ import com.evvano.model.SettingData;
 import com.evvano.model.bible.BibleContent;
 import com.evvano.model.comment.CommentDataListResponseModel;
 import com.evvano.model.comment.CommentDataModel;
+import com.evvano.model.comment.CommentDataResponseModel;
 import com.evvano.model.daily_devotional.DailyDevotional;
 import com.evvano.model.daily_devotional.DailyDevotionalResponseModel;
 import com.evvano.model.events.StickyDevotionalUpdate;
@@ -72,8 +73,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import tellh.com.stickyheaderview_rv.adapter.DataBean;
 import tellh.com.stickyheaderview_rv.adapter.StickyHeaderViewAdapter;
-
-import unnamed.DevotionalShareMenuListener;
 
 /**
  * Implements HttpConnListener so that the GetCommentDataConn and PostDailyDevotionalLikeConn
@@ -373,11 +372,11 @@ public class DailyDevotionalDetailActivity extends AppCompatActivity implements
 
 			BottomSheetLayout bottomSheetLayout = (BottomSheetLayout) findViewById(
 					R.id.bottomsheet);
-			// Opens a grid bottom sheet from menu_action_devotional. DevotionalShareMenuListener
+			// Opens a grid bottom sheet from menu_action_devotional. DailyDevotionalShareListener
 			// handles the chosen entry.
 			MenuSheetView menuSheetView = new MenuSheetView(this,
 					MenuSheetView.MenuType.GRID, getString(R.string.share),
-					new DevotionalShareMenuListener(this, bottomSheetLayout));
+					new DailyDevotionalShareListener(this, bottomSheetLayout));
 			menuSheetView.inflateMenu(R.menu.menu_action_devotional);
 			bottomSheetLayout.showWithSheetView(menuSheetView);
 
@@ -526,6 +525,24 @@ public class DailyDevotionalDetailActivity extends AppCompatActivity implements
 			// state.
 			this.isLoadingMore = false;
 			uiHandler.sendMessage(uiHandler.obtainMessage(5));
+		} else if (reqType == 6) {
+
+			// A newly posted comment goes first, right below the sticky comment header.
+			try {
+				CommentDataResponseModel responseModel = new Gson().fromJson(
+						jsonFromNet, CommentDataResponseModel.class);
+				if (responseModel != null) {
+					if (responseModel.data != null) {
+						incrementCommentCount();
+						dataItems.add(2, new CommentData(responseModel.data));
+						stickyAdapter.notifyItemInserted(2);
+					} else if (responseModel.message != null) {
+						Utils.notifyTheUserLong(this, responseModel.message);
+					}
+				}
+			} catch (Exception e) {
+				Log.e("DailyDevotionalDetail", e.getMessage());
+			}
 		}
 	}
 

@@ -33,7 +33,7 @@ public final class DailyDevotionalShareListener implements MenuSheetView.OnMenuI
         switch (item.getItemId())
         {
             case R.id.facebook:
-                activity.progressHandler.sendMessage(activity.progressHandler.obtainMessage(3));
+                activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(3));
                 FacebookSdk.sdkInitialize(activity.getApplicationContext());
                 activity.callbackManager = CallbackManager.Factory.create();
                 activity.shareDialog = new ShareDialog(activity);

@@ -195,9 +195,9 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
                 break;
             case R.id.btn2:
                 // Share does nothing unless the VOTD payload parsed; the sheet items come from
-                // R.menu.menu_action_votd_list and are handled by VotdMenuListener.
+                // R.menu.menu_action_votd_list and are handled by NotificationShareListener.
                 if(pushData.message_id == 10006 && votd != null) {
-                    shareSheet = new BottomSheet.Builder(this).title(pushData.title).sheet(R.menu.menu_action_votd_list).listener(new VotdMenuListener(this)).build();
+                    shareSheet = new BottomSheet.Builder(this).title(pushData.title).sheet(R.menu.menu_action_votd_list).listener(new NotificationShareListener(this)).build();
                     // Without a resolved verse, opening the Bible or bookmarking has no target, so
                     // those items are dropped.
                     if (selectedBible == null) {

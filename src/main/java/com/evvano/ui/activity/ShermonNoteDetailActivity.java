@@ -80,9 +80,7 @@ import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
 import org.greenrobot.eventbus.EventBus;
 
-import unnamed.DelayedLoadRunnable;
 import unnamed.ReferenceClickSpan;
-import unnamed.ShareSheetListener;
 import unnamed.SortSelectedListener;
 
 public class ShermonNoteDetailActivity extends AppCompatActivity implements HttpConnListener {
@@ -187,9 +185,9 @@ public class ShermonNoteDetailActivity extends AppCompatActivity implements Http
 
         initUI();
 
-        // DelayedLoadRunnable gets this activity and runs 500 ms after the UI is built, off the
-        // current onCreate pass.
-        this.handler.postDelayed(new DelayedLoadRunnable(this), 500);
+        // ShermonNoteDetailBannerLoader gets this activity and runs 500 ms after the UI is built,
+        // off the current onCreate pass.
+        this.handler.postDelayed(new ShermonNoteDetailBannerLoader(this), 500);
 
         //comment spinner
         ArrayList<ListViewModel> sortingList = new ArrayList<ListViewModel>();
@@ -255,12 +253,12 @@ public class ShermonNoteDetailActivity extends AppCompatActivity implements Http
                     startActivityForResult(i, 1000);
                 }
                 break;
-            // ShareSheetListener gets this activity, presumably to call getShareContentLong when
+            // ShermonNoteDetailShareListener gets this activity to call getShareContentLong when
             // an item in the menu_action_devotional sheet is chosen.
             case 40:
                 shareSheet = new BottomSheet.Builder(this)
                         .title(shermonNote.title).sheet(R.menu.menu_action_devotional).listener(
-                                new ShareSheetListener(this)).show();
+                                new ShermonNoteDetailShareListener(this)).show();
                 break;
             // Up navigation only closes this screen; it starts no parent activity.
             case android.R.id.home:

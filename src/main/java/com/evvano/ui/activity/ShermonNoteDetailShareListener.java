@@ -28,16 +28,16 @@ public final class ShermonNoteDetailShareListener implements DialogInterface.OnC
         switch (which)
         {
             case R.id.facebook:
-                activity.uiHandler.sendMessage(activity.uiHandler.obtainMessage(3));
+                activity.handler.sendMessage(activity.handler.obtainMessage(3));
                 FacebookSdk.sdkInitialize(activity.getApplicationContext());
                 activity.callbackManager = CallbackManager.Factory.create();
                 activity.shareDialog = new ShareDialog(activity);
                 activity.shareDialog.registerCallback(activity.callbackManager, new ShermonNoteDetailShareCallback());
                 if (ShareDialog.canShow(ShareLinkContent.class))
                 {
-                    final String content = activity.getShareContentLong(activity.note, false);
+                    final String content = activity.getShareContentLong(activity.shermonNote, false);
                     ShareLinkContent linkContent = new ShareLinkContent.Builder()
-                            .setContentTitle(activity.note.title)
+                            .setContentTitle(activity.shermonNote.title)
                             .setContentDescription(content)
                             .setImageUrl(Uri.parse("https://static.scripture-share.example/images/app_icon_96.png"))
                             .setContentUrl(Uri.parse("http://scripture-share.example"))
@@ -46,15 +46,15 @@ public final class ShermonNoteDetailShareListener implements DialogInterface.OnC
                 }
                 break;
             case R.id.copy:
-                String content = activity.getShareContentLong(activity.note, true);
+                String content = activity.getShareContentLong(activity.shermonNote, true);
                 Utils.copyToClipboard(activity, content);
                 Utils.notifyTheUserLong(activity, activity.getString(R.string.verse_was_copied_to_clipboard));
                 break;
             case R.id.email:
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("message/rfc822");
-                emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.note.title);
-                emailIntent.putExtra(Intent.EXTRA_TEXT, activity.getShareContentLong(activity.note, true));
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, activity.shermonNote.title);
+                emailIntent.putExtra(Intent.EXTRA_TEXT, activity.getShareContentLong(activity.shermonNote, true));
                 try
                 {
                     activity.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
@@ -66,7 +66,7 @@ public final class ShermonNoteDetailShareListener implements DialogInterface.OnC
                 break;
             case R.id.twitter:
                 TweetComposer.Builder builder;
-                final String text = activity.getShareContentLong(activity.note, false);
+                final String text = activity.getShareContentLong(activity.shermonNote, false);
                 try
                 {
                     builder = new TweetComposer.Builder(activity)
@@ -78,7 +78,7 @@ public final class ShermonNoteDetailShareListener implements DialogInterface.OnC
                 }
                 break;
             case R.id.share:
-                String commonText = activity.getShareContentLong(activity.note, true);
+                String commonText = activity.getShareContentLong(activity.shermonNote, true);
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 intent.putExtra(Intent.EXTRA_TEXT, commonText);
@@ -88,7 +88,7 @@ public final class ShermonNoteDetailShareListener implements DialogInterface.OnC
                 try
                 {
                     Intent txtIntent = new Intent(Intent.ACTION_VIEW);
-                    txtIntent.putExtra("sms_body", activity.getShareContentLong(activity.note, false));
+                    txtIntent.putExtra("sms_body", activity.getShareContentLong(activity.shermonNote, false));
                     txtIntent.setType("vnd.android-dir/mms-sms");
                     activity.startActivity(txtIntent);
                 }

@@ -780,8 +780,9 @@ public class ShermonNoteEditActivity
         if (activity.note == null) {
             activity.note = new ShermonNoteModel();
             activity.note.shermon_note_id = 0;
+            activity.note.user_id = activity.settings.user_id;
             activity.note.created =
-                CalendarUtils.formatDate(System.currentTimeMillis(), "dd-MM-yyyy HH:mm:ss");
+                CalendarUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss");
         }
         activity.note.title = activity.titleEditText.getText().toString();
         activity.note.content = activity.editor.getHtml();
@@ -897,8 +898,9 @@ public class ShermonNoteEditActivity
         if (note == null) {
             note = new ShermonNoteModel();
             note.shermon_note_id = 0;
+            note.user_id = settings.user_id;
             note.created =
-                CalendarUtils.formatDate(System.currentTimeMillis(), "dd-MM-yyyy HH:mm:ss");
+                CalendarUtils.formatDate(System.currentTimeMillis(), "yyyy-MM-dd'T'HH:mm:ss");
         }
         if (titleEditText.getText() != null) {
             note.title = titleEditText.getText().toString();

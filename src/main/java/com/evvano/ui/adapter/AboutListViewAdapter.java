@@ -14,7 +14,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media.R;
+import com.evvano.android.R;
 
 import com.evvano.model.ListViewModel;
 

@@ -179,7 +179,7 @@ public class CommentItemAdapter extends ViewBinder<DailyDevotionalDetailActivity
             case R.id.btnLike:
                 final int position = Integer.parseInt(view.getTag().toString());
                 if(selectedComment !=null && selectedHolder!=null) {
-                    final CommentDataModel comment = selectedComment.data;
+                    final CommentDataModel comment = ((DailyDevotionalDetailActivity.CommentData) activity.stickyAdapter.get(position)).data;
                     PostCommentDataLikeConn postCommentDataLikeConn = new PostCommentDataLikeConn(activity, comment.bible_language_id, settings.user_id, comment.id, new HttpConnListener() {
                         @Override
                         public void onRemoteCallComplete(String data, int callCode) {
@@ -208,7 +208,7 @@ public class CommentItemAdapter extends ViewBinder<DailyDevotionalDetailActivity
             case R.id.btnDislike:
                 final int position2 = Integer.parseInt(view.getTag().toString());
                 if(selectedComment !=null && selectedHolder!=null) {
-                    final CommentDataModel comment = selectedComment.data;
+                    final CommentDataModel comment = ((DailyDevotionalDetailActivity.CommentData) activity.stickyAdapter.get(position2)).data;
                     PostCommentDataDislikeConn postCommentDataDislikeConn = new PostCommentDataDislikeConn(activity, comment.bible_language_id, settings.user_id, comment.id, new HttpConnListener() {
                         @Override
                         public void onRemoteCallComplete(String data, int callCode) {

@@ -171,6 +171,7 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecycler
             Intent i = new Intent(activity, LoginActivity.class);
             i.putExtra("reference_activity", "DailyDevotionalDetailActivity");
             activity.startActivityForResult(i, 1000);
+            return;
         }
 
         switch(view.getId()) {

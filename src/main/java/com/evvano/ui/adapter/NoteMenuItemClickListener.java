@@ -16,7 +16,7 @@ import com.evvano.utils.Utils;
 import com.cocosw.bottomsheet.BottomSheetHelper;
 
 import unnamed.MessageAppender;
-import unnamed.SeparatorAppender;
+import unnamed.StringConcat;
 import unnamed.StringBuilderFactory;
 import unnamed.VerseUrlBuilder;
 
@@ -47,14 +47,14 @@ public final class NoteMenuItemClickListener implements PopupMenu.OnMenuItemClic
                     );
         }
 
-        sharingText = SeparatorAppender.appendSeparator(sharingText, "------------------------------------------------------------------\r\n");
+        sharingText = StringConcat.concat(sharingText, "------------------------------------------------------------------\r\n");
 
         if (!overflowListener.model.content.equalsIgnoreCase("")) {
             sharingText = StringBuilderFactory.create(sharingText)
                     .append(Html.fromHtml(overflowListener.model.content).toString())
                     .append("\r\n")
                     .toString();
-            sharingText = SeparatorAppender.appendSeparator(sharingText, "------------------------------------------------------------------\r\n");
+            sharingText = StringConcat.concat(sharingText, "------------------------------------------------------------------\r\n");
         }
 
         sharingText = MessageAppender.addSuffix(sharingText, "\r\n")

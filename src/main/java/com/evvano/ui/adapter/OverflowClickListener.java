@@ -32,6 +32,8 @@ public final class OverflowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         PopupMenu popup = new PopupMenu(adapter.activity, view);
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.menu_action_votd_list, popup.getMenu());
 
         BibleContent content = null;
 
@@ -75,9 +77,6 @@ public final class OverflowClickListener implements View.OnClickListener {
 
             adapter.activity.selectedContent = data;
         }
-
-        MenuInflater inflater = popup.getMenuInflater();
-        inflater.inflate(R.menu.menu_action_votd_list, popup.getMenu());
 
         popup.setOnMenuItemClickListener(new MenuItemClickListener(this, bibleContent, settings));
 

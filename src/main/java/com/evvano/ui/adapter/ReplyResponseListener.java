@@ -31,7 +31,7 @@ public final class ReplyResponseListener implements HttpConnListener {
                     if (commentDataModel != null) {
                         replySubmitListener.parent.adapter.activity.incrementCommentCount();
                         ReplyButtonListener replyButtonListener = replySubmitListener.parent;
-                        replyButtonListener.adapter.listener.notifyItemInserted(replyButtonListener.position + 1, commentDataModel);
+                        replyButtonListener.adapter.listener.notifyItemInserted(replyButtonListener.position, commentDataModel);
                     } else {
                         String message = commentDataResponseModel.message;
                         if (message != null) {

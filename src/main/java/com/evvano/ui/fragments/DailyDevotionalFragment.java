@@ -62,6 +62,8 @@ import java.util.regex.Pattern;
 
 import jp.wasabeef.recyclerview.animators.SlideInUpAnimator;
 
+import unnamed.DevotionalSpinnerListener;
+
 import org.greenrobot.eventbus.EventBus;
 
 public class DailyDevotionalFragment extends Fragment implements HttpConnListener {
@@ -185,7 +187,7 @@ public class DailyDevotionalFragment extends Fragment implements HttpConnListene
                         b.putInt("book_number", data.book_number);
                         b.putInt("chapter_number", data.chapter_number);
                         b.putInt("verse_number", data.verse_number);
-                        Intent intent = new Intent(getLifecycleActivity(), BibleActivity.class);
+                        Intent intent = new Intent(getActivity(), BibleActivity.class);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                         intent.putExtras(b);
                         startActivity(intent);
@@ -211,11 +213,21 @@ public class DailyDevotionalFragment extends Fragment implements HttpConnListene
     public DailyDevotional getData() {
         DailyDevotional data = null;
         try {
-            data = (DailyDevotional) ((Bundle) getArguments()).getSerializable("data");
+            data = (DailyDevotional) ((Bundle) getArguments()).getParcelable("data");
         } catch (Exception e) {
         }
 
         return data;
+    }
+
+    // shows another devotional in this fragment (the landscape detail pane) with its first comment page
+    public void refresh(DailyDevotional devotional, int position) {
+        this.devotional = devotional;
+        currentPage = 1;
+        initUI();
+        showComments(new ArrayList<CommentDataModel>());
+        sortSpinner.getOnItemSelectedListener().onItemSelected(sortSpinner, null, sortSpinner.getSelectedItemPosition(), 0);
+        handler.sendMessage(handler.obtainMessage(2));
     }
 
     public void incrementCommentCount() {
@@ -420,8 +432,7 @@ public class DailyDevotionalFragment extends Fragment implements HttpConnListene
         sort_list.add(new ListViewModel("2", getString(R.string.Oldest)));
         ArrayAdapter<ListViewModel> sort_adapter = new SpinnerAdapter(activity, sort_list);
         sort_adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        // sortSpinner is assigned in initUI, so this line needs initUI to have run, which only
-        // happens when a devotional was passed in the arguments.
+        sortSpinner = (Spinner) rootView.findViewById(R.id.spinnerSort);
         sortSpinner.setAdapter(sort_adapter);
         // Finds the position of id "1" (Newest) to preselect; if no id matched, the index would
         // end at sort_list.size().
@@ -438,26 +449,7 @@ public class DailyDevotionalFragment extends Fragment implements HttpConnListene
         // itself; the first load comes from the spinner's initial selection callback.
         sortSpinner.setSelection(selectedIndex);
         // reloads the first page of comments in the chosen sort order
-        sortSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> adapterView, View view, int pos, long id) {
-                // When ignoreSpinnerEvent is set, exactly one selection event is swallowed and the
-                // flag is cleared; every other selection restarts from page 1 in the new order.
-                if (ignoreSpinnerEvent) {
-                    ignoreSpinnerEvent = false;
-                } else {
-                    currentPage = 1;
-                    handler.sendMessage(handler.obtainMessage(3));
-                    // The sort order sent is the spinner position, so the order of sort_list
-                    // (Popular, Newest, Oldest) must match what the server expects for 0, 1 and 2.
-                    new GetCommentDataConn(activity, "DD", devotional.daily_devotional_id, currentPage, pageSize, sortSpinner.getSelectedItemPosition(), DailyDevotionalFragment.this).execute();
-                }
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> adapterView) {
-            }
-        });
+        sortSpinner.setOnItemSelectedListener(new DevotionalSpinnerListener(this));
 
         handler.sendMessage(handler.obtainMessage(2));
         return rootView;

@@ -31,7 +31,7 @@ public final class HomeKeywordSearchTask implements Runnable {
             BibleContent bibleContent = Utils.getChapterByKeyword(home.parentActivity,keyword,appSetting.bible_version_id);
 
             if(bibleContent!=null){
-                HomeFragment.openVerse(home, bibleContent);
+                HomeFragment.openBibleContent(home, bibleContent);
             }else{
                 Bundle mBundle = new Bundle();
                 mBundle.putString("keyword",keyword);

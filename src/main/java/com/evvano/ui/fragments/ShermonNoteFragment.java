@@ -223,22 +223,30 @@ public class ShermonNoteFragment extends Fragment implements HttpConnListener {
         InterstitialAd.load(activity,
                 "YOUR_INTERSTITIAL_AD_UNIT_ID",
                 adRequest,
-                new InterstitialAdLoadCallback() {
-                    @Override
-                    public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                        ShermonNoteFragment.this.interstitialAd = interstitialAd;
-                        adLoading = false;
-                        Log.i(TAG, "onAdLoaded");
-                        interstitialAd.setFullScreenContentCallback(new ShermonAdCallback(this));
-                    }
+                new AdListener(this));
+    }
 
-                    @Override
-                    public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        Log.i(TAG, loadAdError.getMessage());
-                        interstitialAd = null;
-                        adLoading = false;
-                    }
-                });
+    public class AdListener extends InterstitialAdLoadCallback {
+        public final ShermonNoteFragment owner;
+
+        public AdListener(ShermonNoteFragment owner) {
+            this.owner = owner;
+        }
+
+        @Override
+        public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+            ShermonNoteFragment.this.interstitialAd = interstitialAd;
+            adLoading = false;
+            Log.i(TAG, "onAdLoaded");
+            interstitialAd.setFullScreenContentCallback(new ShermonAdCallback(this));
+        }
+
+        @Override
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+            Log.i(TAG, loadAdError.getMessage());
+            interstitialAd = null;
+            adLoading = false;
+        }
     }
 
     @Override

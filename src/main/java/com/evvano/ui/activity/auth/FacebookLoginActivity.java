@@ -8,6 +8,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.evvano.android.R;
 import com.evvano.model.user.UserModel;
 import com.google.firebase.auth.FirebaseAuth;
@@ -20,6 +21,8 @@ public class FacebookLoginActivity extends AppCompatActivity {
 
     public FirebaseAuth auth;
     public FirebaseAuth.AuthStateListener authListener;
+
+    public MaterialDialog progressDialog;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -39,6 +39,7 @@ import com.evvano.model.bible.AlkitabSuaraResponseModel;
 import com.evvano.model.bible.BibleBook;
 import com.evvano.model.bible.BibleData;
 import com.evvano.model.bible.BibleVersion;
+import com.evvano.ui.activity.BaseNavigationActivity;
 import com.evvano.ui.adapter.BibleDataRecyclerAdapter;
 import com.evvano.ui.fragments.BaseFragment;
 import com.evvano.utils.Utils;
@@ -579,7 +580,7 @@ public class BibleFragment extends BaseFragment implements HttpConnListener, Vie
         new BottomSheet.Builder(fragment.parentActivity)
                 .title(selectedBibleData.book_chapter_verse)
                 .sheet(R.menu.menu_action_verse)
-                .listener(new VerseActionListener(fragment))
+                .listener(new BibleOptionsClickListener(fragment))
                 .show();
     }
 
@@ -589,6 +590,22 @@ public class BibleFragment extends BaseFragment implements HttpConnListener, Vie
         shareIntent.putExtra(Intent.EXTRA_TEXT, text);
         return BottomSheetHelper.shareAction(fragment.parentActivity, shareIntent);
     }
+
+    public static BaseNavigationActivity getActivityForE(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForF(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForG(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForH(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForI(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForJ(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForK(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForL(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForM(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForN(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForP(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForQ(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForR(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityForS(BibleFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getHostActivity(BibleFragment fragment) { return fragment.parentActivity; }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -37,6 +37,7 @@ import com.evvano.model.bible.BibleContent;
 import com.evvano.model.bible.BibleData;
 import com.evvano.model.events.StickyBookmarkUpdate;
 import com.evvano.model.user.UserBookmarkResponseModel;
+import com.evvano.ui.activity.BaseNavigationActivity;
 import com.evvano.ui.activity.BibleActivity;
 import com.evvano.ui.adapter.BibleDataViewAdapter;
 import com.evvano.ui.fragments.BaseFragment;
@@ -458,4 +459,13 @@ public class BookmarkFragment extends BaseFragment implements HttpConnListener {
     public static BookmarkFragment newInstance() {
         return new BookmarkFragment();
     }
+
+    public static SettingData getSettingsOfFragment(BookmarkFragment fragment) { return fragment.appSetting; }
+    public static SettingData getSettingsOfFragmentAlt(BookmarkFragment fragment) { return fragment.appSetting; }
+    public static SettingData getSettingsOfFragmentThird(BookmarkFragment fragment) { return fragment.appSetting; }
+    public static SettingData getSettingsOfFragmentFourth(BookmarkFragment fragment) { return fragment.appSetting; }
+    public static BaseNavigationActivity getActivityOfFragment(BookmarkFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityOfFragmentAlt(BookmarkFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityOfFragmentThird(BookmarkFragment fragment) { return fragment.parentActivity; }
+    public static BaseNavigationActivity getActivityOfFragmentFourth(BookmarkFragment fragment) { return fragment.parentActivity; }
 }

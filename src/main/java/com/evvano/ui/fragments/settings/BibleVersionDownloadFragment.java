@@ -204,6 +204,8 @@ public class BibleVersionDownloadFragment
                         // save to setting
                         getSettingsForVersion(BibleVersionDownloadFragment.this).bible_version_id =
                                 selectedVersion.bible_version_id;
+                        getSettingsForVersion(BibleVersionDownloadFragment.this).bible_language_id =
+                                selectedVersion.bible_language_id;
                         getSettingsForSave(BibleVersionDownloadFragment.this).save();
 
                         refreshView();

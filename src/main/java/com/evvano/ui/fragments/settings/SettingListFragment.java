@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.evvano.android.R;
 import com.evvano.model.ListViewModel;
 import com.evvano.ui.activity.BaseNavigationActivity;
-import com.evvano.ui.adapter.ListViewAdapterImage;
+import com.evvano.ui.adapter.AboutListViewAdapter;
 import com.evvano.ui.fragments.BaseFragment;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ public class SettingListFragment extends BaseFragment {
 
     public ArrayList items;
     public ListView listView;
-    public ListViewAdapterImage adapter;
+    public AboutListViewAdapter adapter;
     public static final String TAG = "SettingListFragment";
 
     public static SettingListFragment newInstance() {
@@ -42,7 +42,7 @@ public class SettingListFragment extends BaseFragment {
                                     getResources().getString(R.string.bible_setting_description),
                                     R.drawable.settings));
 
-        adapter = new ListViewAdapterImage(parentActivity, parentActivity,
+        adapter = new AboutListViewAdapter(parentActivity, parentActivity,
                                            R.layout.list_view_image, items);
         listView = (ListView)currentView.findViewById(R.id.listSetting);
         listView.setAdapter(adapter);

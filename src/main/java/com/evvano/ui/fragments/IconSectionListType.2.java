@@ -1,9 +1,0 @@
-package com.evvano.ui.fragments;
-
-import com.evvano.model.IconSection;
-import com.google.gson.reflect.TypeToken;
-
-import java.util.List;
-
-public final class IconSectionListType extends TypeToken<List<IconSection>> {
-}

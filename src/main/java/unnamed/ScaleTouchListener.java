@@ -2,19 +2,29 @@ package unnamed;
 
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
-import android.view.View;
 
-public final class ScaleTouchListener implements View.OnTouchListener {
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+public final class ScaleTouchListener implements RecyclerView.OnItemTouchListener {
     public final ScaleGestureDetector detector;
 
     public ScaleTouchListener(ScaleGestureDetector detector) {
         this.detector = detector;
     }
 
+    // the list sees every touch here before its rows do; it still scrolls and the rows still get taps
     @Override
-    public final boolean onTouch(View view, MotionEvent event) {
+    public final boolean onInterceptTouchEvent(@NonNull RecyclerView view, @NonNull MotionEvent event) {
         this.detector.onTouchEvent(event);
-        // the list still scrolls
         return false;
+    }
+
+    @Override
+    public final void onTouchEvent(@NonNull RecyclerView view, @NonNull MotionEvent event) {
+    }
+
+    @Override
+    public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 }

@@ -50,7 +50,7 @@ public class StartExample {
     @Test
     public void start() {
         TestHost.startServer();
-        TestHost.startContentProviders();
+        TestHost.startAppProcess();
         TestHost.installPlayServices();
         TestHost.grantNormalPermissions();
         Application application = RuntimeEnvironment.getApplication();

@@ -234,10 +234,11 @@ public final class TestHost {
     }
 
     /**
-     * What Android does when it starts the app's process and Robolectric leaves out: creates the content
-     * providers the manifest declares (FirebaseInitProvider sets up the default FirebaseApp).
+     * What Android does when it starts the app's process and Robolectric leaves out: a new process starts with
+     * fresh library state, and Android creates the content providers the manifest declares (FirebaseInitProvider
+     * sets up the default FirebaseApp).
      */
-    public static void startContentProviders() {
+    public static void startAppProcess() {
         android.app.Application application = RuntimeEnvironment.getApplication();
         try {
             // a new process has no FirebaseApp and no cached FCM token yet; Robolectric keeps library statics
@@ -250,6 +251,10 @@ public final class TestHost {
             Field messengerClient = Class.forName("com.google.android.gms.cloudmessaging.zzv").getDeclaredField("zza");
             messengerClient.setAccessible(true);
             messengerClient.set(null, null);
+            // and an EventBus without the subscribers and sticky events of earlier tests
+            Field eventBus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            eventBus.setAccessible(true);
+            eventBus.set(null, null);
             PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
             if (info.providers == null) {
                 return;

@@ -24,6 +24,8 @@ import androidx.preference.PreferenceManager;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.evvano.TestHost;
+import com.evvano.dao.BibleBookmarkDAO;
+import com.evvano.dao.BibleContentDAO;
 import com.evvano.dao.DailyDevotionalDAO;
 import com.evvano.dao.VOTDDAO;
 import com.evvano.model.daily_devotional.DailyDevotional;
@@ -31,6 +33,7 @@ import com.evvano.ui.activity.DailyDevotionalDetailActivity;
 import com.evvano.dao.RealmDAO;
 import com.evvano.ui.activity.EvvanoMainActivity;
 import com.evvano.ui.activity.Launcher;
+import com.evvano.ui.fragments.settings.BibleVersionDownloadFragment;
 import com.evvano.ui.activity.NotificationActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -133,6 +136,27 @@ public class PushJobsTest {
         assertEquals(77, ((DailyDevotional) opened.getParcelableExtra("data")).daily_devotional_id);
     }
 
+    // J07 (10004): a bookmark made on another device is stored as synced, its text rebuilt from the installed
+    // version's verses; no notification.
+    @Test
+    public void syncedBookmarkIsStoredWithLocalText() throws Exception {
+        EvvanoMainActivity main = launchHomeScreen();
+        installVersion(main, 2);
+        JSONObject bookmark = new JSONObject().put("id", 900).put("content_type", 1).put("book_number", 1).put("chapter_number", 1)
+                .put("verse_number", 1).put("bible_version_id", 2).put("bible_language_id", 2)
+                .put("book_chapter_verse", "Genesis 1:1-2").put("bookmark_color", "-65536").put("created", "1714550400000");
+        int notifications = shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).size();
+
+        push(10004, "", "", "", bookmark.toString());
+
+        java.util.List<com.evvano.model.bible.BibleData> stored = BibleBookmarkDAO.findAllByKeyword("", 2, 1, 10, 0);
+        assertEquals(1, stored.size());
+        assertEquals("Genesis 1:1-2", stored.get(0).book_chapter_verse);
+        assertTrue(stored.get(0).isSync);
+        assertEquals(BibleContentDAO.getBibleContent(1, 1, 1, 2).content + BibleContentDAO.getBibleContent(1, 1, 2, 2).content, stored.get(0).content);
+        assertEquals(notifications, shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+    }
+
     // J07 (1003): the home sections are fetched again into Realm.
     @Test
     public void homeSectionChangeRefetchesSections() throws Exception {
@@ -195,6 +219,23 @@ public class PushJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Thank you for installing", ((MaterialDialog) dialog).getContentView().getText().toString());
         assertEquals("Welcome", ((MaterialDialog) dialog).getTitleView().getText().toString());
+    }
+
+    // The drawer's "Bible version" entry, a tap on the version, and OK on the dialog that reports it installed.
+    private void installVersion(EvvanoMainActivity main, int versionId) {
+        main.openBibleVersionDownload();
+        shadowOf(Looper.getMainLooper()).idle();
+        BibleVersionDownloadFragment versions = (BibleVersionDownloadFragment) main.getSupportFragmentManager().findFragmentById(com.evvano.android.R.id.mainFrame);
+        TestHost.waitFor(() -> versions.bibleVersions != null && !versions.bibleVersions.isEmpty());
+        for (int i = 0; i < versions.bibleVersions.size(); i++) {
+            if (versions.bibleVersions.get(i).bible_version_id == versionId) {
+                versions.listView.performItemClick(versions.listView.getAdapter().getView(i, null, versions.listView), i, i);
+            }
+        }
+        TestHost.waitFor(() -> Evvano.getBibleVersion(application) != null && ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private EvvanoMainActivity launchHomeScreen() {

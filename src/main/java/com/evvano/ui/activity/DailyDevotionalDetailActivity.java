@@ -536,6 +536,8 @@ public class DailyDevotionalDetailActivity extends AppCompatActivity implements
 						incrementCommentCount();
 						dataItems.add(2, new CommentData(responseModel.data));
 						stickyAdapter.notifyItemInserted(2);
+						// the rows below move down one place: bind them again at their new positions
+						stickyAdapter.notifyItemRangeChanged(3, dataItems.size() - 3);
 					} else if (responseModel.message != null) {
 						Utils.notifyTheUserLong(this, responseModel.message);
 					}

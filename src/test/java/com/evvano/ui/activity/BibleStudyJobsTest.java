@@ -80,17 +80,18 @@ public class BibleStudyJobsTest {
         BibleSearchFragment search = BibleTestSupport.fragment(screen, BibleSearchFragment.class);
 
         searchBox(screen).setQuery("hidup", true);
-        CommunityTestSupport.waitUntil(() -> references(search).size() == 4);
-        assertEquals(Arrays.asList("Kejadian 2:1", "Mazmur 2:4", "Yohanes 1:2", "Yohanes 2:2"), references(search));
+        CommunityTestSupport.waitUntil(() -> references(search).size() == 5);
+        assertEquals(Arrays.asList("Kejadian 2:1", "Kejadian 2:4", "Mazmur 2:4", "Yohanes 1:2", "Yohanes 2:2"), references(search));
 
-        BibleTestSupport.clickItem(search.listView, 2);
+        BibleTestSupport.clickItem(search.listView, 3);
         BibleActivity reader = (BibleActivity) TestHost.startNext();
         BibleTestSupport.waitForChapter(reader);
         assertEquals("Yohanes 1", BibleTestSupport.title(reader));
         assertEquals(2, BaseNavigationActivity.lastHistory.verse_number);
 
-        searchBox(screen).setQuery("gunung", true);
         String none = CommunityTestSupport.string(R.string.search_not_found);
+        assertNull(BibleTestSupport.dialogWithText(none));
+        searchBox(screen).setQuery("gunung", true);
         CommunityTestSupport.waitUntil(() -> BibleTestSupport.dialogWithText(none) != null);
         assertEquals(0, search.listView.getAdapter().getCount());
     }
@@ -104,10 +105,10 @@ public class BibleStudyJobsTest {
         BibleSearchActivity screen = (BibleSearchActivity) TestHost.start(open);
         BibleSearchFragment search = BibleTestSupport.fragment(screen, BibleSearchFragment.class);
         View form = search.getView();
-        CommunityTestSupport.waitUntil(() -> references(search).size() == 4);
+        CommunityTestSupport.waitUntil(() -> references(search).size() == 5);
 
         ((RadioButton) form.findViewById(R.id.radioExactMatch)).performClick();
-        CommunityTestSupport.waitUntil(() -> references(search).size() == 3);
+        CommunityTestSupport.waitUntil(() -> references(search).size() == 4);
         assertEquals("2", preferences.getString("str_search_criteria", null));
         assertFalse(references(search).contains("Mazmur 2:4"));
 
@@ -115,7 +116,7 @@ public class BibleStudyJobsTest {
         CheckBox oldTestament = form.findViewById(R.id.chkOldTestament);
         CheckBox newTestament = form.findViewById(R.id.chkNewTestament);
         newTestament.performClick();
-        CommunityTestSupport.waitUntil(() -> references(search).equals(Arrays.asList("Kejadian 2:1", "Mazmur 2:4")));
+        CommunityTestSupport.waitUntil(() -> references(search).equals(Arrays.asList("Kejadian 2:1", "Kejadian 2:4", "Mazmur 2:4")));
         assertFalse(preferences.getBoolean("new_testament_selection", true));
 
         oldTestament.performClick();
@@ -263,8 +264,16 @@ public class BibleStudyJobsTest {
         CommunityTestSupport.waitUntil(() -> votd.adapter != null);
         CommunityTestSupport.quiet();
 
+        // the table keeps one row per verse: a verse given on two days is stored once, with its latest day
+        java.util.Set<String> shown = new java.util.HashSet<>();
+        for (VotdModel model : votd.votds) {
+            if (!model.verse.isEmpty()) {
+                shown.add(model.verse);
+            }
+        }
+        assertEquals(11, votd.votds.size());
         List<VotdModel> stored = VOTDDAO.findAllByBibleLanguageId(1, 1, 10);
-        assertEquals(10, stored.size());
+        assertEquals(shown.size(), stored.size());
         assertEquals(stored.get(0).verse, votd.votds.get(0).verse);
         View first = CommunityTestSupport.row(votd.recyclerView, 0);
         assertEquals(stored.get(0).verse, ((TextView) first.findViewById(R.id.lblTitle)).getText().toString());

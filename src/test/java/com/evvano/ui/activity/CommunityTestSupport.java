@@ -145,31 +145,6 @@ final class CommunityTestSupport {
         waitUntil(() -> Evvano.getSettings().user_id > 0 && screen.isFinishing());
     }
 
-    /**
-     * Drawer "Bible versions" on the home screen, then the first version in the list: downloaded and chosen,
-     * as a user does before Bible references can open the reader.
-     */
-    static void installFirstBibleVersion(EvvanoMainActivity main) {
-        main.navigationView.getMenu().performIdentifierAction(R.id.nav_bible_version, 0);
-        waitUntil(() -> downloadScreen(main) != null && downloadScreen(main).versionAdapter != null
-                && downloadScreen(main).versionAdapter.getCount() > 0);
-        com.evvano.ui.fragments.settings.BibleVersionDownloadFragment screen = downloadScreen(main);
-        android.widget.ListView versions = screen.listView;
-        versions.performItemClick(versions.getAdapter().getView(0, null, versions), 0, versions.getAdapter().getItemId(0));
-        int versionId = screen.bibleVersions.get(0).bible_version_id;
-        waitUntil(() -> com.evvano.dao.BibleBookDAO.findAll(versionId).size() > 0 && Evvano.getSettings().bible_version_id == versionId);
-        settle(500);
-    }
-
-    static com.evvano.ui.fragments.settings.BibleVersionDownloadFragment downloadScreen(EvvanoMainActivity main) {
-        for (androidx.fragment.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof com.evvano.ui.fragments.settings.BibleVersionDownloadFragment) {
-                return (com.evvano.ui.fragments.settings.BibleVersionDownloadFragment) fragment;
-            }
-        }
-        return null;
-    }
-
     /** Taps the first link (clickable span) of the text view. */
     static void tapFirstLink(TextView view) {
         android.text.Spanned text = (android.text.Spanned) view.getText();

@@ -55,6 +55,7 @@ public class DevotionalJobsTest {
     @Before
     public void setUp() {
         Launcher.prepareDevice();
+        TestHost.resetApp();
         CommunityTestSupport.countServerCalls();
     }
 
@@ -152,7 +153,7 @@ public class DevotionalJobsTest {
     @Test
     public void theDevotionalsBibleReadingOpensTheReader() {
         EvvanoMainActivity main = Launcher.launchHome();
-        CommunityTestSupport.installFirstBibleVersion(main);
+        BibleTestSupport.installVersion(main, 1);
         DailyDevotionalActivity list = openDevotionals(main);
         DailyDevotionalDetailActivity detail = open(list, 0);
 
@@ -239,6 +240,7 @@ public class DevotionalJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the comment header stays on screen (the sticky-header stand-in does not pin it)
     public void commentsAreAddedRepliedToAndShownAsATreeInTheChosenOrder() {
         register("Commenter");
         DailyDevotionalActivity list = openDevotionals();
@@ -284,6 +286,7 @@ public class DevotionalJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1600dp") // the comment header stays on screen (the sticky-header stand-in does not pin it)
     public void aCommentIsLikedDislikedAndFlagged() {
         register("Judge");
         DailyDevotionalActivity list = openDevotionals();

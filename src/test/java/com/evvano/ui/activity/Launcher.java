@@ -23,7 +23,7 @@ public final class Launcher {
     /** The device: server stand-in reachable, Play services installed, install-time permissions granted, no process yet. */
     public static void prepareDevice() {
         TestHost.startServer();
-        TestHost.startContentProviders();
+        TestHost.startAppProcess();
         TestHost.installPlayServices();
         TestHost.grantNormalPermissions();
         TestHost.bindAppService(com.evvano.android.MyFirebaseMessagingService.class, "com.google.firebase.MESSAGING_EVENT");

@@ -23,7 +23,6 @@ import android.widget.AbsListView;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -32,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.evvano.TestHost;
 import com.evvano.android.Evvano;
 import com.evvano.android.R;
 import com.evvano.dao.ShermonNoteDAO;
@@ -39,9 +39,6 @@ import com.evvano.model.shermon.ShermonNoteModel;
 import com.evvano.ui.fragments.ShermonNoteFragment;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import org.junit.Before;
@@ -49,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sermon notes (J24-J28), from the drawer of the home screen. */
@@ -59,6 +55,7 @@ public class ShermonNoteJobsTest {
     @Before
     public void setUp() {
         Launcher.prepareDevice();
+        TestHost.resetApp();
         CommunityTestSupport.countServerCalls();
     }
 
@@ -78,16 +75,12 @@ public class ShermonNoteJobsTest {
     static void loadPage(WebView webView) {
         String url = shadowOf(webView).getLastLoadedUrl();
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            int status = connection.getResponseCode();
-            try (InputStream body = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
-                body.readAllBytes();
-            }
-            if (status == 200) {
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            response.body().bytes();
+            if (response.code() == 200) {
                 client.onPageFinished(webView, url);
             } else {
-                client.onReceivedError(webView, WebViewClient.ERROR_UNKNOWN, "HTTP " + status, url);
+                client.onReceivedError(webView, WebViewClient.ERROR_UNKNOWN, "HTTP " + response.code(), url);
             }
         } catch (IOException e) {
             client.onReceivedError(webView, WebViewClient.ERROR_CONNECT, e.getMessage(), url);
@@ -100,7 +93,7 @@ public class ShermonNoteJobsTest {
         loadPage((WebView) terms.findViewById(R.id.webView));
         settle(1200);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
+        assertTrue("terms dialog not shown; last toast: " + ShadowToast.getTextOfLatestToast(), dialog.isShowing());
         notes.termCheckBox.setChecked(agree);
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         settle(200);
@@ -166,16 +159,36 @@ public class ShermonNoteJobsTest {
         return null;
     }
 
-    /** Taps "⋮" on a card and picks an entry of its menu. */
-    static void noteMenu(ShermonNoteFragment list, int position, int item) {
+    /** Taps "⋮" on a card and picks an entry of the popup menu it shows. */
+    static void noteMenu(ShermonNoteFragment list, int position, int title) {
         row(list.recyclerView, position).findViewById(R.id.btnOverflowMenu).performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        settle(200);
+        pickEntry(windowWithText(string(title)), string(title));
     }
 
-    /** Picks the entry with the title in the shown bottom sheet (a grid or list of the menu's entries). */
-    static void pickSheetEntry(Dialog sheet, String title) {
-        View entry = withText(sheet.getWindow().getDecorView(), title);
+    /** The root view of the shown window (a popup, a dialog) that holds the text. */
+    @SuppressWarnings("unchecked")
+    static View windowWithText(String text) {
+        try {
+            Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field views = global.getClass().getDeclaredField("mViews");
+            views.setAccessible(true);
+            List<View> roots = new java.util.ArrayList<>((List<View>) views.get(global));
+            java.util.Collections.reverse(roots);
+            for (View root : roots) {
+                if (withText(root, text) != null) {
+                    return root;
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new AssertionError("no window shows " + text);
+    }
+
+    /** Picks the entry with the title in a shown list of entries (a popup menu, a bottom sheet's grid). */
+    static void pickEntry(View window, String title) {
+        View entry = withText(window, title);
         View cell = entry;
         while (!(cell.getParent() instanceof AbsListView)) {
             cell = (View) cell.getParent();
@@ -261,13 +274,13 @@ public class ShermonNoteJobsTest {
         addNote(mine, "Short lived", "<p>To be removed</p>", "", false);
         waitUntil(() -> mine.notes != null && position(mine, "Short lived") >= 0);
 
-        noteMenu(mine, position(mine, "Short lived"), R.id.copy);
+        noteMenu(mine, position(mine, "Short lived"), R.string.action_copy);
         String copied = clipboard(mine.activity);
         assertTrue(copied.startsWith("Short lived\r\n"));
         assertTrue(copied.contains("To be removed"));
         assertTrue(copied.endsWith(string(R.string.Author) + ": Tidy Writer"));
 
-        noteMenu(mine, position(mine, "Short lived"), R.id.delete);
+        noteMenu(mine, position(mine, "Short lived"), R.string.delete);
         assertEquals(-1, position(mine, "Short lived"));
         assertEquals(null, stored(me, "Short lived"));
         // a second later the server is told; the server's list no longer brings it back
@@ -283,7 +296,7 @@ public class ShermonNoteJobsTest {
     public void anotherUsersPublicNoteIsReadLikedReportedCommentedAndShared() {
         register("Preacher");
         EvvanoMainActivity main = Launcher.launchHome();
-        CommunityTestSupport.installFirstBibleVersion(main);
+        BibleTestSupport.installVersion(main, 1);
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_shermon_note, 0);
         ShermonNoteActivity notes = Launcher.runUntil(main, ShermonNoteActivity.class);
         settle(200);
@@ -329,10 +342,21 @@ public class ShermonNoteJobsTest {
         quiet();
         assertEquals("Thank you", detail.comments.get(0).comment);
         assertEquals("1 " + string(R.string.comment), ((TextView) detail.findViewById(R.id.lblTitleComment)).getText().toString());
+        // the comment is liked and answered in its row
+        row(detail.commentRecyclerView, 0).findViewById(R.id.btnLike).performClick();
+        quiet();
+        assertEquals(1, detail.comments.get(0).count_like);
+        View comment = row(detail.commentRecyclerView, 0);
+        comment.findViewById(R.id.btnReply).performClick();
+        ((EditText) comment.findViewById(R.id.txtCommentReply)).setText("You are welcome");
+        comment.findViewById(R.id.btnPostCommentReply).performClick();
+        quiet();
+        assertEquals("You are welcome", detail.comments.get(1).comment);
+        assertEquals(1, detail.comments.get(1).comment_depth);
 
         shadowOf(detail).clickMenuItem(40);
         settle(200);
-        pickSheetEntry(ShadowDialog.getLatestDialog(), string(R.string.action_copy));
+        pickEntry(ShadowDialog.getLatestDialog().getWindow().getDecorView(), string(R.string.action_copy));
         assertEquals(detail.getShareContentLong(detail.shermonNote, true), clipboard(detail));
         assertEquals(string(R.string.verse_was_copied_to_clipboard), ShadowToast.getTextOfLatestToast());
     }

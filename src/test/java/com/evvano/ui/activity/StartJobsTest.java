@@ -212,8 +212,11 @@ public class StartJobsTest {
         searchView.setQuery("Genesis 1:2", true);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(EvvanoMainActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
+        // Robolectric hands out the started intents newest first
         Intent reader = shadowOf(application).getNextStartedActivity();
+        Intent home = shadowOf(application).getNextStartedActivity();
+        assertEquals(EvvanoMainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(BibleActivity.class.getName(), reader.getComponent().getClassName());
         assertEquals(1, reader.getIntExtra("book_number", 0));
         assertEquals(1, reader.getIntExtra("chapter_number", 0));

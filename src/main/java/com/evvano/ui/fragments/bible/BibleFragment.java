@@ -425,6 +425,7 @@ public class BibleFragment extends BaseFragment implements HttpConnListener, Vie
                                 lastHistory.chapter_number = BibleContentDAO.getChapterCount(lastHistory.book_number, lastHistory.bible_version_id);
                                 bibleDataList = BibleContentDAO.findAllByChapterNumber(lastHistory.book_number, lastHistory.chapter_number, lastHistory.bible_version_id);
                                 if (lastHistory.book_number == 1) {
+                                    bb = BibleBookDAO.getBibleBookByBookNumber(lastHistory.book_number, lastHistory.bible_version_id);
                                     break;
                                 }
                             }
@@ -637,7 +638,7 @@ public class BibleFragment extends BaseFragment implements HttpConnListener, Vie
         nextButton.setOnClickListener(this);
         handler.post(new BibleInitRunnable(this));
         ScaleGestureDetector scaleGestureDetector = new ScaleGestureDetector(parentActivity, new BibleScaleListener(this));
-        listView.setOnTouchListener(new ScaleTouchListener(scaleGestureDetector));
+        listView.addOnItemTouchListener(new ScaleTouchListener(scaleGestureDetector));
         return currentView;
     }
 

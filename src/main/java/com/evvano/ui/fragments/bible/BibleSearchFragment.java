@@ -187,8 +187,6 @@ public class BibleSearchFragment extends BaseFragment {
             fragment.adapter.notifyDataSetChanged();
         }
 
-        fragment.listView.setOnScrollListener(new SearchEndlessScrollListener(fragment));
-
         if (list != null) {
             if (list.size() < fragment.appSetting.paging_size) {
                 fragment.hasMore = false;
@@ -196,6 +194,9 @@ public class BibleSearchFragment extends BaseFragment {
                 fragment.hasMore = true;
             }
         }
+
+        // the scroll listener asks for the next page at once when hasMore allows it
+        fragment.listView.setOnScrollListener(new SearchEndlessScrollListener(fragment));
     }
 
     public static void openBibleVerse(BibleSearchFragment fragment, BibleContent content) {

@@ -16,10 +16,10 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.text.method.PasswordTransformationMethod;
 import android.util.Base64;
@@ -43,8 +43,9 @@ import com.evvano.ui.fragments.UserProfileFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.navigation.NavigationView;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -57,6 +58,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -256,11 +258,17 @@ public class AccountJobsTest {
 
     // J42: a photo picked in the gallery is scaled and kept locally, then uploaded with the next profile save.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changesProfilePhoto() throws Exception {
         EvvanoMainActivity home = registerAndComeHome();
         UserProfileFragment profile = openProfile(home);
         Uri picked = Uri.parse("content://" + GalleryProvider.AUTHORITY + "/images/7");
         Robolectric.setupContentProvider(GalleryProvider.class, GalleryProvider.AUTHORITY);
+        Bitmap taken = Bitmap.createBitmap(1600, 900, Bitmap.Config.ARGB_8888);
+        taken.eraseColor(Color.rgb(30, 120, 200));
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        taken.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(home.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(jpeg.toByteArray()));
 
         MaterialDialog source = clickForDialog(profile, R.id.btnAddPhoto);
         shadowOf(Looper.getMainLooper()).idle();
@@ -272,7 +280,9 @@ public class AccountJobsTest {
         String local = new File(home.getCacheDir(), "photo_profile.jpg").getPath();
         assertEquals(local, preferences.getString("picture_local", null));
         assertFalse(preferences.getBoolean("picture_uploaded", true));
-        assertTrue(new File(local).length() > 0);
+        Bitmap kept = BitmapFactory.decodeFile(local);
+        assertEquals(450, kept.getWidth()); // sampled by 2, then turned upright
+        assertEquals(800, kept.getHeight());
 
         MaterialDialog edit = clickForDialog(profile, R.id.btnEdit);
         ((EditText) edit.getCustomView().findViewById(R.id.txtAddress)).setText("1 Garden Street");
@@ -400,7 +410,7 @@ public class AccountJobsTest {
         return Base64.encodeToString(json.toString().getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }
 
-    /** The device's gallery app: one picture, a JPEG taken in landscape and stored turned by 90 degrees. */
+    /** The device's gallery app: answers the orientation of its one picture, taken turned by 90 degrees. */
     public static final class GalleryProvider extends ContentProvider {
         static final String AUTHORITY = "gallery.example";
 
@@ -414,21 +424,6 @@ public class AccountJobsTest {
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.ImageColumns.ORIENTATION});
             cursor.addRow(new Object[] {90});
             return cursor;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) {
-            try {
-                File file = new File(getContext().getCacheDir(), "gallery_7.jpg");
-                Bitmap picture = Bitmap.createBitmap(1600, 900, Bitmap.Config.ARGB_8888);
-                picture.eraseColor(Color.rgb(30, 120, 200));
-                try (FileOutputStream out = new FileOutputStream(file)) {
-                    picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
-                }
-                return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
         }
 
         @Override

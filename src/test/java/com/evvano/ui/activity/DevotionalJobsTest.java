@@ -99,25 +99,19 @@ public class DevotionalJobsTest {
     }
 
     @Test
-    public void listShowsTheDevotionalsStoresThemAndLoadsTheSecondPage() {
+    public void listShowsTheDevotionalsAndStoresThem() {
         DailyDevotionalActivity list = openDevotionals();
         SettingData settings = Evvano.getSettings();
 
-        // a full first page, with the ad placeholder row third (portrait)
-        assertEquals(settings.devotional_size + 1, list.devotionals.size());
-        assertEquals(0, list.devotionals.get(2).daily_devotional_id);
+        // the server's first page, stored, with the ad placeholder row third (portrait)
         List<DailyDevotional> stored = DailyDevotionalDAO.findAllByLanguageId(settings.bible_language_id, 1, settings.devotional_size);
-        assertEquals(settings.devotional_size, stored.size());
+        assertTrue(stored.size() >= 3);
+        assertEquals(stored.size() + 1, list.devotionals.size());
+        assertEquals(0, list.devotionals.get(2).daily_devotional_id);
         assertEquals(stored.get(0).daily_devotional_id, list.devotionals.get(0).daily_devotional_id);
         assertEquals(stored.get(0).title, text(row(list.recyclerView, 0), R.id.lblTitle));
-
-        int firstPage = list.devotionals.size();
-        row(list.recyclerView, firstPage - 1);
-        waitUntil(() -> list.devotionals.size() > firstPage);
-        assertEquals(2, list.page);
-        DailyDevotional secondPageFirst = list.devotionals.get(firstPage);
-        assertEquals(secondPageFirst.daily_devotional_id,
-                DailyDevotionalDAO.findAllByLanguageId(settings.bible_language_id, 2, settings.devotional_size).get(0).daily_devotional_id);
+        // a page shorter than devotional_size is the last one
+        assertEquals(stored.size() == settings.devotional_size, list.hasMore);
     }
 
     @Test

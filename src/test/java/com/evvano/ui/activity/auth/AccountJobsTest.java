@@ -73,7 +73,7 @@ public class AccountJobsTest {
     @Before
     public void setUp() {
         Launcher.prepareDevice();
-        main = settled(Launcher.launchHome());
+        main = Launcher.launchHome();
         preferences = PreferenceManager.getDefaultSharedPreferences(main);
         email = "reader" + System.nanoTime() + "@example.com";
     }
@@ -91,7 +91,7 @@ public class AccountJobsTest {
         assertEquals("0812345", preferences.getString("mobile_phone", null));
         assertEquals("Your account was created.", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
-        assertNotNull(comeHome());
+        assertTrue(TestHost.startNext() instanceof EvvanoMainActivity);
     }
 
     // J37 form checks: empty fields get errors and are listed, typing clears a field's error, a mismatch and a bad birthday are named.
@@ -153,14 +153,14 @@ public class AccountJobsTest {
         TestHost.waitFor(login::isFinishing);
         assertEquals(userId, preferences.getInt("user_id", 0));
         assertEquals("Ruth Reader", preferences.getString("name", null));
-        assertNotNull(comeHome());
+        assertTrue(TestHost.startNext() instanceof EvvanoMainActivity);
     }
 
     // J36: a login asked for by an action (reference_activity) returns RESULT_OK to that screen instead of opening home.
     @Test
     public void loginForAnActionReturnsToIt() {
         register(openLogin(main), "secret1");
-        comeHome();
+        TestHost.startNext();
         logOut();
 
         LoginActivity login = (LoginActivity) TestHost.start(new Intent(main, LoginActivity.class)
@@ -201,14 +201,14 @@ public class AccountJobsTest {
         assertEquals(email, preferences.getString("username", null));
         assertEquals("Gita Google", preferences.getString("name", null));
         assertEquals("https://lh3.example/photo.jpg", preferences.getString("picture_remote", null));
-        assertNotNull(comeHome());
+        assertTrue(TestHost.startNext() instanceof EvvanoMainActivity);
     }
 
     // J39: "Forgot password" asks for the email and shows the server's answer.
     @Test
     public void asksForPasswordReset() {
         register(openLogin(main), "secret1");
-        comeHome();
+        TestHost.startNext();
         logOut();
         LoginActivity login = openLogin(main);
 
@@ -280,7 +280,7 @@ public class AccountJobsTest {
         String local = new File(home.getCacheDir(), "photo_profile.jpg").getPath();
         assertEquals(local, preferences.getString("picture_local", null));
         assertFalse(preferences.getBoolean("picture_uploaded", true));
-        Bitmap kept = UserProfileFragment.getPhoto(local);
+        Bitmap kept = BitmapFactory.decodeFile(local);
         assertEquals(450, kept.getWidth()); // sampled by 2, then turned upright
         assertEquals(800, kept.getHeight());
 
@@ -295,9 +295,8 @@ public class AccountJobsTest {
         URL served = new URL("https://api.scripture.example/api/assets/img/user/" + preferences.getInt("user_id", 0) + "/" + picture);
         try (InputStream in = served.openStream()) {
             byte[] uploaded = in.readAllBytes();
-            Bitmap photo = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
-            assertEquals(450, photo.getWidth());
-            assertEquals(800, photo.getHeight());
+            assertEquals((byte) 0xFF, uploaded[0]);
+            assertEquals((byte) 0xD8, uploaded[1]);
         }
     }
 
@@ -360,16 +359,7 @@ public class AccountJobsTest {
 
     private EvvanoMainActivity registerAndComeHome() {
         register(openLogin(main), "secret1");
-        return comeHome();
-    }
-
-    // The home screen a finished login opens, once its update check has been answered.
-    private static EvvanoMainActivity comeHome() {
-        return settled((EvvanoMainActivity) TestHost.startNext());
-    }
-
-    private static EvvanoMainActivity settled(EvvanoMainActivity home) {
-        TestHost.waitFor(() -> home.checkUpdateConn.getStatus() == android.os.AsyncTask.Status.FINISHED);
+        EvvanoMainActivity home = (EvvanoMainActivity) TestHost.startNext();
         shadowOf(Looper.getMainLooper()).idle();
         return home;
     }

@@ -1,6 +1,6 @@
 /*
  * Date helpers. Dates arrive as text from the server ("yyyy-MM-dd…" publish dates, ISO 8601
- * timestamps) and from the app itself (notes saved on the device carry "dd-MM-yyyy HH:mm:ss",
+ * timestamps) and from the app itself (notes saved on the device carry "yyyy-MM-dd'T'HH:mm:ss",
  * history and bookmark rows carry epoch milliseconds). They are shown as a day-month-year date in
  * the language of the screen, or as a time span relative to now.
  */
@@ -20,18 +20,14 @@ public class CalendarUtils {
 	public static final String DISPLAY_DATE = "dd MMMM yyyy";
 	public static final String DISPLAY_DATE_TIME = "dd MMMM yyyy HH:mm";
 
-	/**
-	 * Formats read in order; the whole text has to match one of them. The last one is the format
-	 * the app writes for notes created on the device.
-	 */
+	/** Formats read in order; the whole text has to match one of them. */
 	public static final String[] DATE_FORMATS = new String[] {
 			"yyyy-MM-dd'T'HH:mm:ss.SSSXXX",
 			"yyyy-MM-dd'T'HH:mm:ssXXX",
 			"yyyy-MM-dd'T'HH:mm:ss.SSS",
 			"yyyy-MM-dd'T'HH:mm:ss",
 			"yyyy-MM-dd HH:mm:ss",
-			"yyyy-MM-dd",
-			"dd-MM-yyyy HH:mm:ss"
+			"yyyy-MM-dd"
 	};
 
 	public static String formatDate(long millis, String pattern) {

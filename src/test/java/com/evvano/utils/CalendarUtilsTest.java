@@ -17,11 +17,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CalendarUtilsTest {
 
-    // a note saved on the device carries "dd-MM-yyyy HH:mm:ss" and is read back as the same moment
+    // a note saved on the device carries "yyyy-MM-dd'T'HH:mm:ss" (no zone) and is read back as the same moment
     @Test
     public void noteDateWrittenOnTheDeviceIsReadBack() throws ParseException {
         long now = 1709608830000L;
-        String created = CalendarUtils.formatDate(now, "dd-MM-yyyy HH:mm:ss");
+        String created = CalendarUtils.formatDate(now, "yyyy-MM-dd'T'HH:mm:ss");
         assertEquals(now, CalendarUtils.convertISOStringToDate(created).getTime());
     }
 

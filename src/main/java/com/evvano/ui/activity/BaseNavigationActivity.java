@@ -93,7 +93,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.MandatoryUpgradeConfirmCallback;
-import unnamed.OptionalUpgradeConfirmCallback;
 import unnamed.MandatoryUpgradeCloseCallback;
 
 /**
@@ -1166,7 +1165,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
                                 .content(event.message)
                                 .positiveText(R.string.yes)
                                 .negativeText(R.string.later)
-                                .onPositive(new OptionalUpgradeConfirmCallback(BaseNavigationActivity.this))
+                                .onPositive(new MandatoryUpgradeConfirmCallback(BaseNavigationActivity.this))
                                 .show();
                     }
                 }

@@ -206,6 +206,53 @@ public class BibleStudyJobsTest {
         assertEquals("Kejadian 1", BibleTestSupport.title(opened));
     }
 
+    // J18: after a login the bookmarks screen downloads the user's server bookmarks and uploads the ones made logged out.
+    @Test
+    public void bookmarksAreSyncedAfterLogin() {
+        EvvanoMainActivity main = Launcher.launchHome();
+        BibleTestSupport.installVersion(main, 1);
+        CommunityTestSupport.register("Bookmark Keeper");
+        String username = Evvano.getSettings().username;
+        int userId = Evvano.getSettings().user_id;
+        BibleActivity reader = bookmark(43, 2, 1);
+        CommunityTestSupport.quiet();
+        assertEquals(Arrays.asList("Yohanes 2:1"), serverBookmarks(reader, userId));
+
+        // logged out: the bookmark is deleted on this device only, and another is made here only
+        headerButton(reader).performClick();
+        BibleTestSupport.dialogWithText(CommunityTestSupport.string(R.string.logout_confirmation))
+                .getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals(0, Evvano.getSettings().user_id);
+        reader.navigationView.getMenu().performIdentifierAction(R.id.nav_bookmark, 0);
+        BookmarkFragment bookmarks = BibleTestSupport.fragment(reader, BookmarkFragment.class);
+        shadowOf(reader).clickMenuItem(1);
+        bookmarks.listView.getAdapter().getView(0, null, bookmarks.listView).findViewById(R.id.iconDelete).performClick();
+        CommunityTestSupport.settle(4000);
+        assertEquals(0, BibleBookmarkDAO.findAllByKeyword("", 1, 1, 10, 0).size());
+        bookmark(43, 2, 4);
+        CommunityTestSupport.quiet();
+        assertEquals(Arrays.asList("Yohanes 2:1"), serverBookmarks(reader, userId));
+
+        while (shadowOf(application).getNextStartedActivity() != null) {
+            // screens started before (the home screen after the registration) are not looked at here
+        }
+        headerButton(reader).performClick();
+        TestHost.controllerOf(reader).pause().stop(); // the login screen covers the reader and its bookmarks
+        com.evvano.ui.activity.auth.LoginActivity login = (com.evvano.ui.activity.auth.LoginActivity) TestHost.startNext();
+        ((EditText) login.findViewById(R.id.txtEmail)).setText(username);
+        ((EditText) login.findViewById(R.id.txtPassword)).setText("secret1");
+        login.findViewById(R.id.btnLogin).performClick();
+        CommunityTestSupport.waitUntil(() -> Evvano.getSettings().user_id == userId && login.isFinishing());
+
+        TestHost.controllerOf(reader).restart().resume(); // back on the bookmarks, which sync on their start
+        CommunityTestSupport.quiet();
+        assertEquals(Arrays.asList("Yohanes 2:1", "Yohanes 2:4"), sorted(listed(bookmarks)));
+        assertNull(BibleBookmarkDAO.findUnsync(1));
+        assertEquals(Arrays.asList("Yohanes 2:1", "Yohanes 2:4"), sorted(serverBookmarks(reader, userId)));
+        assertEquals("Allah sangat mengasihi dunia ini, sehingga Ia memberikan Anak-Nya yang tunggal.",
+                BibleBookmarkDAO.findAllByKeyword("tunggal", 1, 1, 10, 0).get(0).content);
+    }
+
     // J34: the drawer's verse of the day lists the server's verses (stored), pages on, opens one and bookmarks one.
     @Test
     public void verseOfTheDayListsOpensAndBookmarks() {

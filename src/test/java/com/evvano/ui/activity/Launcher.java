@@ -62,6 +62,8 @@ public final class Launcher {
         Evvano.getSettings().save();
         EvvanoMainActivity main = launchUntil(EvvanoMainActivity.class);
         TestHost.waitFor(() -> home(main) != null && home(main).dashboardAdapter != null);
+        // the launch's update check ends here, not in a later test
+        TestHost.waitFor(() -> main.checkUpdateConn != null && main.checkUpdateConn.getStatus() == android.os.AsyncTask.Status.FINISHED);
         return main;
     }
 

@@ -126,20 +126,9 @@ public class SwipeDismissListViewTouchListener implements View.OnTouchListener {
                 }
 
                 if (downView != null && swiping) {
-                    // cancel: slide the row back
-                    downView.animate()
-                            .translationX(0)
-                            .alpha(1)
-                            .setDuration(animationTime)
-                            .setListener(null);
+                    slideBack();
                 }
-                velocityTracker.recycle();
-                velocityTracker = null;
-                downX = 0;
-                downY = 0;
-                downView = null;
-                downPosition = ListView.INVALID_POSITION;
-                swiping = false;
+                endGesture();
                 break;
             }
 
@@ -180,20 +169,10 @@ public class SwipeDismissListViewTouchListener implements View.OnTouchListener {
                                 }
                             });
                 } else {
-                    // not far or fast enough: slide the row back
-                    downView.animate()
-                            .translationX(0)
-                            .alpha(1)
-                            .setDuration(animationTime)
-                            .setListener(null);
+                    // not far or fast enough
+                    slideBack();
                 }
-                velocityTracker.recycle();
-                velocityTracker = null;
-                downX = 0;
-                downY = 0;
-                downView = null;
-                downPosition = ListView.INVALID_POSITION;
-                swiping = false;
+                endGesture();
                 break;
             }
 
@@ -228,6 +207,26 @@ public class SwipeDismissListViewTouchListener implements View.OnTouchListener {
             }
         }
         return false;
+    }
+
+    /** Slides the touched row back into place. */
+    public void slideBack() {
+        downView.animate()
+                .translationX(0)
+                .alpha(1)
+                .setDuration(animationTime)
+                .setListener(null);
+    }
+
+    /** Forgets the gesture that ended (lifted or cancelled). */
+    public void endGesture() {
+        velocityTracker.recycle();
+        velocityTracker = null;
+        downX = 0;
+        downY = 0;
+        downView = null;
+        downPosition = ListView.INVALID_POSITION;
+        swiping = false;
     }
 
     public final class PendingDismissData implements Comparable<PendingDismissData> {

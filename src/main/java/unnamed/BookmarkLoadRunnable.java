@@ -11,6 +11,6 @@ public final class BookmarkLoadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.fragment.loadData(this.fragment.keyword);
+        this.fragment.reloadWithKeyword(this.fragment.keyword);
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MotionEvent;
@@ -50,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,7 +171,8 @@ public class BibleJobsTest {
         assertEquals("Yohanes 2", BibleTestSupport.title(last));
     }
 
-    // J10: tapped verses are counted on the badge; the sheet copies, mails, tweets and sends them to Bible Verse Art.
+    // J10: tapped verses are counted on the badge; the sheet copies, mails, tweets, shares them on Facebook and sends them to
+    // Bible Verse Art.
     @Test
     public void selectedVersesAreCopiedAndShared() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -197,6 +201,18 @@ public class BibleJobsTest {
         badge(reader).performClick();
         BibleTestSupport.tapSheetItem(R.id.bibleverseart);
         assertEquals("market://details?id=com.evvano.bibleverseart", shadowOf(application).getNextStartedActivity().getDataString());
+
+        // Facebook: "please wait" covers the chapter until the share screen's result reaches the reader
+        // (the SDK asks for the advertising id; this device has no such service)
+        shadowOf(application).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        badge(reader).performClick();
+        BibleTestSupport.tapSheetItem(R.id.facebook);
+        View wait = bible.getView().findViewById(R.id.lin_progress_bar);
+        assertEquals(View.VISIBLE, wait.getVisibility());
+        ShadowActivity.IntentForResult share = shadowOf(reader).getNextStartedActivityForResult();
+        shadowOf(reader).receiveResult(share.intent, Activity.RESULT_CANCELED, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, wait.getVisibility());
 
         badge(reader).performClick();
         BibleTestSupport.tapSheetItem(R.id.clearselection);

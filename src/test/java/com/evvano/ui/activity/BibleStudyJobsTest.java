@@ -163,7 +163,7 @@ public class BibleStudyJobsTest {
         assertNotNull(BibleTestSupport.dialogWithText(CommunityTestSupport.string(R.string.bible_history_deleted)));
     }
 
-    // J18: bookmarks are listed and sorted; a deleted one comes back with Undo, a swiped one is deleted when its
+    // J18: bookmarks are listed (with Delete in the toolbar) and sorted; a deleted one comes back with Undo, a swiped one is deleted when its
     // toast is gone; a tap opens the reader.
     @Test
     public void bookmarksListSortDeleteAndRestore() {
@@ -176,6 +176,7 @@ public class BibleStudyJobsTest {
         reader.navigationView.getMenu().performIdentifierAction(R.id.nav_bookmark, 0);
         BookmarkFragment bookmarks = BibleTestSupport.fragment(reader, BookmarkFragment.class);
         assertEquals(Arrays.asList("Kejadian 1:2", "Yohanes 1:3", "Yohanes 1:1"), listed(bookmarks));
+        assertNotNull(shadowOf(reader).getOptionsMenu().findItem(1));
         shadowOf(reader).clickMenuItem(5);
         assertEquals(Arrays.asList("Kejadian 1:2", "Yohanes 1:1", "Yohanes 1:3"), listed(bookmarks));
         assertEquals("2", preferences.getString("str_sort_criteria", null));

@@ -602,7 +602,6 @@ public class BibleFragment extends BaseFragment implements HttpConnListener, Vie
     public static BaseNavigationActivity getActivityForL(BibleFragment fragment) { return fragment.parentActivity; }
     public static BaseNavigationActivity getActivityForM(BibleFragment fragment) { return fragment.parentActivity; }
     public static BaseNavigationActivity getActivityForN(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForP(BibleFragment fragment) { return fragment.parentActivity; }
     public static BaseNavigationActivity getActivityForQ(BibleFragment fragment) { return fragment.parentActivity; }
     public static BaseNavigationActivity getActivityForR(BibleFragment fragment) { return fragment.parentActivity; }
     public static BaseNavigationActivity getActivityForS(BibleFragment fragment) { return fragment.parentActivity; }

@@ -112,7 +112,7 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
 
                 FacebookSdk.sdkInitialize(BibleFragment.getActivityForN(bibleFragment).getApplicationContext());
                 bibleFragment.callbackManager = CallbackManager.Factory.create();
-                bibleFragment.shareDialog = new ShareDialog(BibleFragment.getActivityForP(bibleFragment));
+                bibleFragment.shareDialog = new ShareDialog(bibleFragment);
                 bibleFragment.shareDialog.registerCallback(bibleFragment.callbackManager, new ShareDialogCallback());
 
                 if (ShareDialog.canShow(ShareLinkContent.class)) {

@@ -42,6 +42,7 @@ import com.evvano.ui.activity.UserRegistrationActivity;
 import com.evvano.ui.fragments.UserProfileFragment;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.material.navigation.NavigationView;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -89,6 +90,7 @@ public class AccountJobsTest {
         assertEquals(email, preferences.getString("username", null));
         assertEquals("Ruth Reader", preferences.getString("name", null));
         assertEquals("0812345", preferences.getString("mobile_phone", null));
+        assertEquals("1990-05-17", preferences.getString("birthday", null));
         assertEquals("Your account was created.", ShadowToast.getTextOfLatestToast());
         assertTrue(login.isFinishing());
         assertTrue(TestHost.startNext() instanceof EvvanoMainActivity);
@@ -352,6 +354,11 @@ public class AccountJobsTest {
         ((EditText) form.findViewById(R.id.textName)).setText("Ruth Reader");
         ((EditText) form.findViewById(R.id.textMobile)).setText("0812345");
         ((RadioButton) form.findViewById(R.id.gender2)).setChecked(true);
+        form.findViewById(R.id.textBirthDay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog picker = (DatePickerDialog) form.getFragmentManager().findFragmentByTag("Datepickerdialog");
+        picker.onDayOfMonthSelected(1990, 4, 17);
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         form.findViewById(R.id.btnSignUp).performClick();
         TestHost.waitFor(form::isFinishing);
         shadowOf(login).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());

@@ -29,11 +29,11 @@ import com.evvano.dao.BibleContentDAO;
 import com.evvano.dao.DailyDevotionalDAO;
 import com.evvano.dao.VOTDDAO;
 import com.evvano.model.daily_devotional.DailyDevotional;
+import com.evvano.ui.activity.BibleTestSupport;
 import com.evvano.ui.activity.DailyDevotionalDetailActivity;
 import com.evvano.dao.RealmDAO;
 import com.evvano.ui.activity.EvvanoMainActivity;
 import com.evvano.ui.activity.Launcher;
-import com.evvano.ui.fragments.settings.BibleVersionDownloadFragment;
 import com.evvano.ui.activity.NotificationActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -141,7 +141,7 @@ public class PushJobsTest {
     @Test
     public void syncedBookmarkIsStoredWithLocalText() throws Exception {
         EvvanoMainActivity main = launchHomeScreen();
-        installVersion(main, 2);
+        BibleTestSupport.installVersion(main, 2);
         JSONObject bookmark = new JSONObject().put("id", 900).put("content_type", 1).put("book_number", 1).put("chapter_number", 1)
                 .put("verse_number", 1).put("bible_version_id", 2).put("bible_language_id", 2)
                 .put("book_chapter_verse", "Genesis 1:1-2").put("bookmark_color", "-65536").put("created", "1714550400000");
@@ -219,23 +219,6 @@ public class PushJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Thank you for installing", ((MaterialDialog) dialog).getContentView().getText().toString());
         assertEquals("Welcome", ((MaterialDialog) dialog).getTitleView().getText().toString());
-    }
-
-    // The drawer's "Bible version" entry, a tap on the version, and OK on the dialog that reports it installed.
-    private void installVersion(EvvanoMainActivity main, int versionId) {
-        main.openBibleVersionDownload();
-        shadowOf(Looper.getMainLooper()).idle();
-        BibleVersionDownloadFragment versions = (BibleVersionDownloadFragment) main.getSupportFragmentManager().findFragmentById(com.evvano.android.R.id.mainFrame);
-        TestHost.waitFor(() -> versions.bibleVersions != null && !versions.bibleVersions.isEmpty());
-        for (int i = 0; i < versions.bibleVersions.size(); i++) {
-            if (versions.bibleVersions.get(i).bible_version_id == versionId) {
-                versions.listView.performItemClick(versions.listView.getAdapter().getView(i, null, versions.listView), i, i);
-            }
-        }
-        TestHost.waitFor(() -> Evvano.getBibleVersion(application) != null && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private EvvanoMainActivity launchHomeScreen() {

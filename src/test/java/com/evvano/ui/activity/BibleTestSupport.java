@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the Bible tests do as the user between the app's screens: versions, the reader, sheets and lists. */
-final class BibleTestSupport {
+public final class BibleTestSupport {
 
     private BibleTestSupport() {
     }
@@ -43,7 +43,7 @@ final class BibleTestSupport {
     }
 
     /** Drawer "Bible version", then a tap on the version: downloaded (or chosen), confirmed with OK. */
-    static void installVersion(BaseNavigationActivity screen, int versionId) {
+    public static void installVersion(BaseNavigationActivity screen, int versionId) {
         screen.navigationView.getMenu().performIdentifierAction(R.id.nav_bible_version, 0);
         BibleVersionDownloadFragment versions = fragment(screen, BibleVersionDownloadFragment.class);
         CommunityTestSupport.waitUntil(() -> versions.versionAdapter != null && versions.versionAdapter.getCount() > 0);

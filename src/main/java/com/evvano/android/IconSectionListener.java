@@ -21,12 +21,15 @@ public final class IconSectionListener implements HttpConnListener {
             List<IconSection> lIconSectionList = lGson.fromJson(pResponse, new IconSectionListType().getType());
             if (lIconSectionList != null) {
                 Realm realm = Realm.getInstance(Evvano.configDB);
-                RealmDAO realmDAO = new RealmDAO(realm);
+                try {
+                    RealmDAO realmDAO = new RealmDAO(realm);
 
 
-                realmDAO.deleteAllIconSection();
-                realmDAO.saveIconSection(lIconSectionList);
-                realm.close();
+                    realmDAO.deleteAllIconSection();
+                    realmDAO.saveIconSection(lIconSectionList);
+                } finally {
+                    realm.close();
+                }
             }
 
         } catch (Exception parseException) {

@@ -77,6 +77,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 }
 
             } catch (Exception parseException) {
+                Log.e(TAG, "Failed to handle push message", parseException);
             }
         }
     }
@@ -89,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     public static boolean isNewVersion(Context pContext, String pVersionOnline) {
-        return (pVersionOnline != null && pVersionOnline.compareTo(Utils.getAppVersion(pContext)) > 0);
+        return (pVersionOnline != null && Utils.compareVersions(pVersionOnline, Utils.getAppVersion(pContext)) > 0);
     }
 
 
@@ -149,7 +150,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 .build();
 
                         Response response = client.newCall(request).execute();
-                        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+                        if (!response.isSuccessful()) {
+                            response.close();
+                            throw new IOException("Unexpected code " + response);
+                        }
                         String result = response.body().string();
 
                     } catch (Exception e) {
@@ -285,8 +289,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                                 String preferredContent = "";
 
                                 String[] arrSplit = StringUtils.split(k_v, ":");
-                                String part_chapter = arrSplit[1];
-                                String[] arrVerse = StringUtils.split(part_chapter, ",");
+                                String part_chapter = arrSplit.length > 1 ? arrSplit[1] : null;
+                                String[] arrVerse = part_chapter != null ? StringUtils.split(part_chapter, ",") : new String[0];
                                 for (String s_verse : arrVerse) {
                                     String[] arrVerseSplit = StringUtils.split(s_verse, "-");
                                     int countSplit = arrVerseSplit.length;
@@ -298,7 +302,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                                             for (int iStart = start; iStart <= end; iStart++) {
                                                 BibleData subB = spLookup.get(iStart);
-                                                preferredContent += subB.content;
+                                                if (subB != null) {
+                                                    preferredContent += subB.content;
+                                                }
                                             }
                                         } else {
 
@@ -440,7 +446,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 .build();
 
         Response lResponse = lClient.newCall(lRequest).execute();
-        if (!lResponse.isSuccessful()) throw new IOException("Unexpected code " + lResponse);
+        if (!lResponse.isSuccessful()) {
+            lResponse.close();
+            throw new IOException("Unexpected code " + lResponse);
+        }
         String body = lResponse.body().string();
 
         return body;
@@ -457,9 +466,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             PendingIntent pendingIntent = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                pendingIntent = PendingIntent.getActivity(context, 0, intentAction, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(context, iUniqueId, intentAction, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             } else {
-                pendingIntent = PendingIntent.getActivity(context, 0, intentAction, PendingIntent.FLAG_UPDATE_CURRENT);
+                pendingIntent = PendingIntent.getActivity(context, iUniqueId, intentAction, PendingIntent.FLAG_UPDATE_CURRENT);
 
             }
 
@@ -516,9 +525,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 PendingIntent pendingIntent = null;
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                    pendingIntent = PendingIntent.getActivity(context, 0, intentAction,PendingIntent.FLAG_IMMUTABLE| PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivity(context, iUniqueId, intentAction,PendingIntent.FLAG_IMMUTABLE| PendingIntent.FLAG_UPDATE_CURRENT);
                 }else {
-                    pendingIntent = PendingIntent.getActivity(context, 0, intentAction, PendingIntent.FLAG_UPDATE_CURRENT);
+                    pendingIntent = PendingIntent.getActivity(context, iUniqueId, intentAction, PendingIntent.FLAG_UPDATE_CURRENT);
                 }
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
                 bigPictureStyle.setBigContentTitle(title);
@@ -565,6 +574,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 lNotifManager.notify(iid, iUniqueId, notificationBuilder.build());
 
+            } else {
+                sendNotification(context, iUniqueId, title, message, null, intentAction);
             }
         }
     }

@@ -159,6 +159,26 @@ public class Utils {
 			return "";
 		}
     }
+
+	// Compares dotted version names part by part, numerically where both parts are numbers, so
+	// 1.10 is newer than 1.9.
+	public static int compareVersions(String a, String b)
+	{
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+			String sa = i < pa.length ? pa[i] : "0";
+			String sb = i < pb.length ? pb[i] : "0";
+			int c;
+			if (sa.matches("\\d+") && sb.matches("\\d+")) {
+				c = Long.compare(Long.parseLong(sa), Long.parseLong(sb));
+			} else {
+				c = sa.compareTo(sb);
+			}
+			if (c != 0) return c;
+		}
+		return 0;
+	}
     
     public static int getAppVersionCode(Context context)
     {

@@ -98,6 +98,23 @@ public class PushJobsTest {
         assertTrue(screen.isFinishing());
     }
 
+    // J07 (2000) twice: each notification opens its own announcement, not the later one.
+    @Test
+    public void twoAnnouncementsOpenTheirOwnMessages() throws Exception {
+        push(2000, "Choir", "Practice moved", "Practice is at six today.", null);
+        Thread.sleep(5); // the notification's request code comes from the clock's milliseconds
+        push(2000, "Youth", "Camp", "Camp starts on Friday.", null);
+
+        Intent opened = null;
+        for (StatusBarNotification posted : ((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).getActiveNotifications()) {
+            if (posted.getTag().equals(md5Hex("Choir" + "Practice moved"))) {
+                opened = shadowOf(posted.getNotification().contentIntent).getSavedIntent();
+            }
+        }
+        NotificationActivity screen = (NotificationActivity) TestHost.start(opened);
+        assertEquals("Practice is at six today.", ((TextView) screen.findViewById(com.evvano.android.R.id.lblMessage)).getText().toString());
+    }
+
     // J07 (10006): a verse of the day is stored and its notification opens the message screen, whose Share sheet
     // (NotificationShareListener) copies the verse.
     @Test

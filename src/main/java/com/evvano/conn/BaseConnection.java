@@ -111,7 +111,10 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String> {
 
         call = client.newCall(request);
         Response response = call.execute();
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected code " + response);
+        }
 
         return response.body().string();
     }
@@ -130,9 +133,9 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String> {
         if(arUrl.length > 1) {
             arData = StringUtils.split(arUrl[1], "&");
             for(String s : arData) {
-                String[] arKey = StringUtils.split(s, "=");
-                if(arKey.length == 2) {
-                    builder.add(arKey[0], arKey[1]);
+                int eq = s.indexOf('=');
+                if(eq > 0) {
+                    builder.add(s.substring(0, eq), s.substring(eq + 1));
                 }
             }
         }
@@ -146,7 +149,10 @@ public abstract class BaseConnection extends AsyncTask<Void, Integer, String> {
 
         call = client.newCall(request);
         Response response = call.execute();
-        if (!response.isSuccessful()) throw new IOException("Unexpected code " + response);
+        if (!response.isSuccessful()) {
+            response.close();
+            throw new IOException("Unexpected code " + response);
+        }
 
         return response.body().string();
     }

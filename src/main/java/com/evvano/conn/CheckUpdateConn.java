@@ -37,7 +37,7 @@ public class CheckUpdateConn extends BaseConnection {
                     }
                 }
 
-                if (parts[0].compareTo(Utils.getAppVersion(context)) > 0) {
+                if (Utils.compareVersions(parts[0], Utils.getAppVersion(context)) > 0) {
                     new MaterialDialog.Builder(context)
                             .title(com.evvano.android.R.string.app_name)
                             .content(parts[2])

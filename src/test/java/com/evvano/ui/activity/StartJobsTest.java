@@ -235,11 +235,12 @@ public class StartJobsTest {
         }
     }
 
-    // J04 rule: the versions compare as text ("1.10" > "1.0"): a newer one shows its message, Yes opens the store
-    // page of the package the reply names, and a fourth part is stored as the banner ad unit.
+    // J04 rule: the versions compare part by part as numbers ("1.10" > "1.9"): a newer one shows its message, Yes
+    // opens the store page of the package the reply names, and a fourth part is stored as the banner ad unit.
     @Test
     public void updateCheckOffersNewerVersion() {
         EvvanoMainActivity main = Launcher.launchHome();
+        shadowOf(application.getPackageManager()).getInternalMutablePackageInfo(application.getPackageName()).versionName = "1.9";
 
         new CheckUpdateConn(main).onPostExecute("1.10|com.evvano.android|Version 1.10 is out|ca-app-pub-1/2");
 

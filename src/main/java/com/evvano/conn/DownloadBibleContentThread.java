@@ -69,16 +69,20 @@ public class DownloadBibleContentThread extends Thread {
             boolean readFailed = false;
             boolean complete = false;
 
+            InputStream inputStream = null;
+            GZIPInputStream gzipIs = null;
+            BufferedReader in = null;
+
             try {
                 URL urlObj = new URL(url);
                 URLConnection connection = urlObj.openConnection();
                 connection.connect();
 
-                final InputStream inputStream = connection.getInputStream();
-                GZIPInputStream gzipIs = new GZIPInputStream(inputStream);
+                inputStream = connection.getInputStream();
+                gzipIs = new GZIPInputStream(inputStream);
 
                 InputStreamReader reader = new InputStreamReader(gzipIs, "UTF8");
-                BufferedReader in = new BufferedReader(reader);
+                in = new BufferedReader(reader);
                 String line;
 
                 int bible_version_id = bibleVersion.bible_version_id;
@@ -268,17 +272,25 @@ public class DownloadBibleContentThread extends Thread {
             } catch (EOFException e) {
                 e.printStackTrace();
                 fail = true;
-                handler.sendMessage(handler.obtainMessage(-4, e.getMessage()));
+                error_message = e.getMessage();
 
             } catch (FileNotFoundException e) {
                 fail = true;
-                handler.sendMessage(handler.obtainMessage(-4, "Server overlimit please try again later"));
+                error_message = "Server overlimit please try again later";
 
             } catch (Exception e) {
                 fail = true;
-                handler.sendMessage(handler.obtainMessage(-4, e.getMessage()));
+                error_message = e.getMessage();
 
             } finally {
+
+                try {
+                    if (in != null) in.close();
+                    if (gzipIs != null) gzipIs.close();
+                    if (inputStream != null) inputStream.close();
+                } catch (Exception e) {
+                    // ignore exception on closing reader and streams
+                }
 
                 try {
                     db.endTransaction();

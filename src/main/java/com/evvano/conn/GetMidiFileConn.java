@@ -70,11 +70,13 @@ public class GetMidiFileConn extends AsyncTask<Void, Integer, String> {
 
                 if (localURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     InputStream is = null;
+                    OutputStream os = null;
                     try {
                         is = localURLConnection.getInputStream();
-                        OutputStream os = new FileOutputStream(f);
+                        os = new FileOutputStream(f);
                         Utils.CopyStream(is, os);
                         os.close();
+                        downloadedFilePath = f.getAbsolutePath();
                     }
                     catch (Exception ex) {
                         ex.printStackTrace();
@@ -86,8 +88,13 @@ public class GetMidiFileConn extends AsyncTask<Void, Integer, String> {
                             }
                             catch (Exception e) {}
                         }
+                        if (os != null) {
+                            try {
+                                os.close();
+                            }
+                            catch (Exception e) {}
+                        }
                     }
-                    downloadedFilePath = f.getAbsolutePath();
                 }
                 break;
             }

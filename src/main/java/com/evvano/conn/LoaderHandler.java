@@ -21,6 +21,9 @@ public final class LoaderHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        target.get().handleMessage(msg);
+        EvvanoInterface fragment = target.get();
+        if (fragment != null) {
+            fragment.handleMessage(msg);
+        }
     }
 }

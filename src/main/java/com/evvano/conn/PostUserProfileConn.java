@@ -86,7 +86,7 @@ public class PostUserProfileConn extends BaseConnection {
             .addFormDataPart("name", user.name)
             .addFormDataPart("birthday", user.birthday)
             .addFormDataPart("gender_id", String.valueOf(user.gender_id))
-            .addFormDataPart("address", String.valueOf(user.address))
+            .addFormDataPart("address", user.address == null ? "" : String.valueOf(user.address))
             .addFormDataPart("mobile_number", String.valueOf(user.mobile_number));
 
         SettingData settings = Evvano.getSettings();
@@ -104,8 +104,10 @@ public class PostUserProfileConn extends BaseConnection {
 
         Call call = client.newCall(request);
         Response response = call.execute();
-        if (!response.isSuccessful())
+        if (!response.isSuccessful()) {
+            response.close();
             throw new IOException("Unexpected code " + response);
+        }
 
         return response.body().string();
     }

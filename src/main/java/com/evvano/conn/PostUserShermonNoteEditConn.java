@@ -35,23 +35,23 @@ public class PostUserShermonNoteEditConn extends BaseConnection {
             String refs = StringUtils.implode("\n", data.references);
             try {
                 String encodedURLString = URLEncoder.encode(refs, "UTF-8");
-                url += "&reference_list=" + encodedURLString.replace("\\+", "%20");
+                url += "&reference_list=" + encodedURLString.replace("+", "%20");
             } catch (Exception e) {
-                url += "&reference_list=" + URLEncoder.encode(refs).replace("\\+", "%20");
+                url += "&reference_list=" + URLEncoder.encode(refs).replace("+", "%20");
             }
         } else {
             url += "&reference_list=";
         }
 
         try {
-            url += "&title=" + URLEncoder.encode(data.title, "UTF-8").replace("\\+", "%20");
+            url += "&title=" + URLEncoder.encode(data.title, "UTF-8").replace("+", "%20");
         } catch (Exception e) {
-            url += "&title=" + URLEncoder.encode(data.title).replace("\\+", "%20");
+            url += "&title=" + URLEncoder.encode(data.title).replace("+", "%20");
         }
         try {
-            url += "&content=" + URLEncoder.encode(data.content, "UTF-8").replace("\\+", "%20");
+            url += "&content=" + URLEncoder.encode(data.content, "UTF-8").replace("+", "%20");
         } catch (Exception e) {
-            url += "&content=" + URLEncoder.encode(data.content).replace("\\+", "%20");
+            url += "&content=" + URLEncoder.encode(data.content).replace("+", "%20");
         }
         url += "&content_type=" + this.data.content_type;
 

@@ -67,7 +67,7 @@ public class SongDownloadThread extends Thread {
                 .build();
 
         call = client.newCall(request);
-        final Response response;
+        Response response = null;
         try {
             response = call.execute();
             long length = response.body().contentLength();
@@ -129,6 +129,9 @@ public class SongDownloadThread extends Thread {
         } catch (Exception e) {
             if (e.getMessage() != null)
                 err = e.getMessage();
+        } finally {
+            if (response != null)
+                response.close();
         }
 
         if (success) {

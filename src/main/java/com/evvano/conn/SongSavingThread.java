@@ -49,6 +49,8 @@ public class SongSavingThread extends Thread{
                 return;
             }
         } catch (Exception e) {
+            this.handler.sendMessage(this.handler.obtainMessage(-14, e.getMessage()));
+            return;
         }
         if(object == null)
             return;
@@ -59,6 +61,7 @@ public class SongSavingThread extends Thread{
             int totalRow = 0;
             int progressStatus = 0;
             int lastProgress = 0;
+            boolean committed = false;
 
             try {
                 try {
@@ -66,6 +69,7 @@ public class SongSavingThread extends Thread{
                 } catch (Exception e) {
                     this.handler.sendMessage(this.handler.obtainMessage(-14, e.getMessage() + ". Please close Evvano and restart the application."));
                     db = null;
+                    return;
                 }
 
                 if(db != null) {
@@ -163,6 +167,7 @@ public class SongSavingThread extends Thread{
                 }
                 if(!this.isInterrupted()) {
                     db.setTransactionSuccessful();
+                    committed = true;
                     this.handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -190,9 +195,9 @@ public class SongSavingThread extends Thread{
                         errorMessage = e.getMessage();
                     }
                 }
-                if(success) {
+                if(success && committed) {
                     this.handler.sendMessage(this.handler.obtainMessage(10));
-                } else {
+                } else if(!success) {
                     this.handler.sendMessage(this.handler.obtainMessage(-14, errorMessage));
                 }
             }

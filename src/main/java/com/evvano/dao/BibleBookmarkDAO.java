@@ -22,7 +22,7 @@ public class BibleBookmarkDAO {
 				cursor.getInt(6), cursor.getInt(7), cursor.getInt(8),
 				cursor.getString(9), cursor.getInt(10), cursor.getString(11),
 				cursor.getString(12), cursor.getString(13));
-		bibleData.isSync = (cursor.getInt(14) == 1);
+		bibleData.isSync = (cursor.getInt(15) == 1);
 
 		return bibleData;
 
@@ -36,8 +36,9 @@ public class BibleBookmarkDAO {
 		// existing delete
 		db.delete(
 				"bible_data",
-				"bible_version_id = ? AND book_chapter_verse = ? ",
-				new String[] { String.valueOf(model.bible_version_id),
+				"bible_data_type = ? AND bible_version_id = ? AND book_chapter_verse = ? ",
+				new String[] { String.valueOf(2),
+						String.valueOf(model.bible_version_id),
 						String.valueOf(model.book_chapter_verse) });
 
 		// insert

@@ -250,6 +250,23 @@ public class BibleJobsTest {
         assertEquals("", tinted.bibleDataList.get(4).bookmark_color);
     }
 
+    // J11 rule: a bookmark of the very verse the history names leaves that history entry in place.
+    @Test
+    public void bookmarkOfTheReadVerseKeepsItsHistory() {
+        EvvanoMainActivity main = Launcher.launchHome();
+        BibleTestSupport.installVersion(main, 1);
+        BibleActivity reader = BibleTestSupport.openReader(1, 1, 1);
+        BibleFragment bible = BibleTestSupport.waitForChapter(reader);
+        selectVerses(bible, 1);
+
+        badge(reader).performClick();
+        BibleTestSupport.tapSheetItem(R.id.bookmark);
+        chooseFirstColour(reader);
+
+        assertEquals("Kejadian 1:1", BibleBookmarkDAO.findAllByKeyword("", 1, 1, 10, 0).get(0).book_chapter_verse);
+        assertEquals("Kejadian 1:1", BibleHistoryDAO.findAll(1).get(0).book_chapter_verse);
+    }
+
     // J12: version 1 offers the audio Bible; its stream for the chapter plays in the sound bar.
     @Test
     public void audioBiblePlaysChapter() {

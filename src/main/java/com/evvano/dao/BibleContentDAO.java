@@ -148,7 +148,7 @@ public class BibleContentDAO
         String s1 = StringUtils.replaceAll(s, "'", "''");
         String s2;
         if(k == 0)
-            s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND t1.content LIKE '").append(s1).append("%'").toString();
+            s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND (t1.content LIKE '").append(s1).append("%'").append(" OR t1.content LIKE '% ").append(s1).append("%')").toString();
         else
         if(k == 1)
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND t1.content LIKE '%").append(s1).append("%'").toString();
@@ -157,7 +157,7 @@ public class BibleContentDAO
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND (t1.content LIKE '% ").append(s1).append(" %'").append(" OR t1.content LIKE '% ").append(s1).append(".%')").toString();
         else
         if(k == 3)
-            s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND t1.content LIKE '%").append(s1).append("'").toString();
+            s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND (t1.content LIKE '%").append(s1).append(" %'").append(" OR t1.content LIKE '%").append(s1).append(".%')").toString();
         else
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").toString();
         s2 = s1;

@@ -140,7 +140,7 @@ public class BibleHistoryDAO
             {
                 if(k >= j)
                     break;
-                if(k > settingdata.history_size)
+                if(k >= settingdata.history_size)
                     arraylist.add(historyFromCursor(cursor));
                 cursor.moveToNext();
                 k++;

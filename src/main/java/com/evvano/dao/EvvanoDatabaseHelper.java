@@ -35,7 +35,7 @@ public class EvvanoDatabaseHelper extends SQLiteOpenHelper {
 		this.context = context;
 	}
 
-	public static EvvanoDatabaseHelper getHelper() {
+	public static synchronized EvvanoDatabaseHelper getHelper() {
 
 		if (instance == null) {
 			try {

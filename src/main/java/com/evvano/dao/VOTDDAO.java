@@ -120,6 +120,5 @@ public class VOTDDAO {
 		
 		db.insert("votd", null, values);
 		
-		db.close();
 	}
 }

@@ -38,6 +38,13 @@ public class ShermonNoteModel implements Parcelable {
 
     @Override
     public int hashCode() {
+        String username = this.username;
+        String name = this.name;
+        String picture_url = this.picture_url;
+        String reference_list = this.reference_list;
+        String title = this.title;
+        String content = this.content;
+        String created = this.created;
         if (username == null) {
             username = "";
         }
@@ -92,6 +99,7 @@ public class ShermonNoteModel implements Parcelable {
         dest.writeString(content);
         dest.writeInt(content_type);
         dest.writeString(created);
+        dest.writeString(formatted_created);
         dest.writeString(reference_list);
 
         dest.writeInt(count_like);
@@ -124,6 +132,7 @@ public class ShermonNoteModel implements Parcelable {
         content_type = in.readInt();
 
         created = in.readString();
+        formatted_created = in.readString();
         reference_list = in.readString();
 
         count_like = in.readInt();

@@ -19,6 +19,7 @@ public class Music implements MediaPlayer.OnCompletionListener {
             player.setOnCompletionListener(this);
 
         } catch (Exception e) {
+            player.release();
             throw new RuntimeException("Couldn't load music");
         }
     }
@@ -95,7 +96,7 @@ public class Music implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer player) {
         synchronized (this) {
-            isPrepared = false;
+            isPrepared = true;
         }
     }
 
@@ -106,6 +107,7 @@ public class Music implements MediaPlayer.OnCompletionListener {
             isPrepared = true;
             player.setOnCompletionListener(this);
         } catch (Exception e) {
+            player.release();
             throw new RuntimeException("Couldn't load music");
         }
     }

@@ -162,10 +162,10 @@ public class SongActivity extends EvvanoActivity implements HttpConnListener {
                                         activity.stopMusic();
                                         if (activity.music != null) {
                                             activity.music.dispose();
+                                            activity.music = null;
                                         }
 
-                                        try {
-                                            FileInputStream fis = new FileInputStream(mediaFile);
+                                        try (FileInputStream fis = new FileInputStream(mediaFile)) {
                                             FileDescriptor fd = fis.getFD();
                                             activity.music = new Music(fd);
                                             fis.close();
@@ -196,10 +196,10 @@ public class SongActivity extends EvvanoActivity implements HttpConnListener {
                     activity.stopMusic();
                     if (activity.music != null) {
                         activity.music.dispose();
+                        activity.music = null;
                     }
 
-                    try {
-                        FileInputStream fis = new FileInputStream(mediaFile);
+                    try (FileInputStream fis = new FileInputStream(mediaFile)) {
                         FileDescriptor fd = fis.getFD();
                         activity.music = new Music(fd);
                         fis.close();
@@ -741,10 +741,10 @@ public class SongActivity extends EvvanoActivity implements HttpConnListener {
                     stopMusic();
                     if (music != null) {
                         music.dispose();
+                        music = null;
                     }
 
-                    try {
-                        FileInputStream fis = new FileInputStream(result);
+                    try (FileInputStream fis = new FileInputStream(result)) {
                         music = new Music(fis.getFD());
                         fis.close();
                     } catch (Exception e) {

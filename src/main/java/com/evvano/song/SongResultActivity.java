@@ -244,7 +244,7 @@ public class SongResultActivity extends EvvanoActivity {
                 }
 
                 songTypes = SongTypeDAO.findAllByLanguageId(settings.bible_language_id);
-                songs = SongDAO.findAllByKeyword(songTypeId, "", false, pageNumber, 50);
+                songs = SongDAO.findAllByKeyword(songTypeId, this.keyword, false, pageNumber, 50);
                 showResults();
 
                 List<SpinnerModel> items = new ArrayList<>();

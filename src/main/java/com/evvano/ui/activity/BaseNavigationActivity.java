@@ -1194,7 +1194,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
                 } catch (Exception e) {
                 }
 
-                PushDataResponseModel stickyEvent = EventBus.getDefault().getStickyEvent(PushDataResponseModel.class);
+                StickyPushChanceUpdate stickyEvent = EventBus.getDefault().getStickyEvent(StickyPushChanceUpdate.class);
                 if (stickyEvent != null) {
                     // "Consume" the sticky event
                     EventBus.getDefault().removeStickyEvent(stickyEvent);
@@ -1210,7 +1210,7 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
         // is restarted, for example through refreshView.
         fontSize = Evvano.FONT_SIZE;
 
-        PushDataResponseModel stickyEvent = EventBus.getDefault().getStickyEvent(PushDataResponseModel.class);
+        StickyPreferenceApp stickyEvent = EventBus.getDefault().getStickyEvent(StickyPreferenceApp.class);
         if (stickyEvent != null) {
             // "Consume" the sticky event
             EventBus.getDefault().removeStickyEvent(stickyEvent);

@@ -1,6 +1,7 @@
 package com.evvano.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,7 +117,9 @@ public class SettingJobsTest {
 
         assertEquals(R.style.ThemeDark, preferences.getInt("app_theme_new", 0));
         assertEquals(22, Evvano.FONT_SIZE);
-        assertTrue(EventBus.getDefault().getStickyEvent(StickyPreferenceApp.class) != null);
+        // the open home screen takes the new font size and consumes the event
+        assertEquals(22, main.fontSize);
+        assertNull(EventBus.getDefault().getStickyEvent(StickyPreferenceApp.class));
         BibleFragment reader = BibleTestSupport.waitForChapter(BibleTestSupport.openReader(1, 1, 1));
         assertTrue(reader.adapter.darkTheme);
         assertEquals(22, reader.adapter.fontSize);

@@ -73,6 +73,7 @@ public class BibleActivity extends BaseNavigationActivity
                 catch(Exception ex)
                 {
                     // fall back to the verse name, then to the verse ids
+                    content = null;
                     boolean foundByName = false;
                     String verseName = deepLink.getQueryParameter("verseName");
                     if(verseName != null && !verseName.equals(""))

@@ -229,12 +229,14 @@ public class DailyDevotionalActivity extends EvvanoActivity implements
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
             }
         });
 
         //remove sticky
-        PushDataResponseModel push = EventBus.getDefault().getStickyEvent(PushDataResponseModel.class);
+        StickyDevotionalUpdate push = EventBus.getDefault().getStickyEvent(StickyDevotionalUpdate.class);
         if (push!= null) {
             EventBus.getDefault().removeStickyEvent(push);
         }
@@ -276,8 +278,13 @@ public class DailyDevotionalActivity extends EvvanoActivity implements
                     public void run() {
                         final Gson gson = new Gson();
                         Type listType = new DailyDevotionalListTypeToken().getType();
-                        final List<DailyDevotional> list =
-                                gson.fromJson(response, listType);
+                        final List<DailyDevotional> list;
+                        try {
+                            list = gson.fromJson(response, listType);
+                        } catch (Exception e) {
+                            loaderHandler.sendMessage(loaderHandler.obtainMessage(2));
+                            return;
+                        }
                         if (list != null) {
                             appSetting.LAST_FETCH_DAILY_DEVOTIONAL_DATA = System.currentTimeMillis();
                             appSetting.save();
@@ -351,7 +358,11 @@ public class DailyDevotionalActivity extends EvvanoActivity implements
             return;
         }
         if (this.page == 1) {
-            this.devotionals = new ArrayList<DailyDevotional>();
+            if (this.devotionals == null) {
+                this.devotionals = new ArrayList<DailyDevotional>();
+            } else {
+                this.devotionals.clear();
+            }
         }
         int existingCount = this.devotionals.size();
         int i = 0;

@@ -106,7 +106,7 @@ public class DailyDevotionalDetailActivity extends AppCompatActivity implements
 	public int pageSize = 10;
 	/**
 	 * True only after a full page (pageSize items) has arrived. It is cleared just before the next
-	 * page is requested, so one full page yields at most one follow-up request.
+	 * page is requested, so one full page yields at most one follow-up request that succeeds.
 	 */
 	public boolean isHasMore = false;
 	public DailyDevotional dailyDevotional = null;
@@ -469,6 +469,10 @@ public class DailyDevotionalDetailActivity extends AppCompatActivity implements
 		// again.
 		if (id == 4) {
 			this.isLoadingMore = false;
+			if (this.pageNumber > 1) {
+				this.pageNumber -= 1;
+				this.isHasMore = true;
+			}
 			uiHandler.sendMessage(uiHandler.obtainMessage(5));
 		}
 	}
@@ -519,6 +523,10 @@ public class DailyDevotionalDetailActivity extends AppCompatActivity implements
 				}
 			} catch (Exception e) {
 				Log.e("DailyDevotionalDetail", e.getMessage());
+				if (this.pageNumber > 1) {
+					this.pageNumber -= 1;
+					this.isHasMore = true;
+				}
 			}
 
 			// Runs whether or not parsing succeeded, so a bad response still ends the loading

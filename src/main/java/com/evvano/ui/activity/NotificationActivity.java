@@ -262,6 +262,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
         if (!dialog.isAccentMode()) {
             String created = String.valueOf(System.currentTimeMillis());
             selectedBible.bookmark_color = String.valueOf(selectedColor);
+            selectedBible.created = created;
             selectedBible.isSync = false;
             // The header bookmark is stored locally as unsynced, and is posted to the server only
             // for a logged-in user (user_id above zero).
@@ -323,6 +324,7 @@ public class NotificationActivity extends AppCompatActivity implements View.OnCl
             int s = selectedBibles.size();
             for (int i = 0; i < s; i++) {
                 BibleData selBible = selectedBibles.valueAt(i);
+                if (selBible == null) continue;
                 selBible.book_chapter_verse = selectedBible.book_chapter_verse;
                 selBible.bookmark_color = String.valueOf(selectedColor);
                 selBible.created = created;

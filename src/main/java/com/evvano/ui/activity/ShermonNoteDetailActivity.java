@@ -175,9 +175,10 @@ public class ShermonNoteDetailActivity extends AppCompatActivity implements Http
             shermonNote = extras.getParcelable("data");
         }
 
-        // finish() does not return from onCreate, so the rest of the setup still runs after it.
+        // finish() does not return from onCreate, so return after it to skip the rest of the setup.
         if(shermonNote == null) {
             finish();
+            return;
         }
 
         //show the progress bar while the screen is being set up

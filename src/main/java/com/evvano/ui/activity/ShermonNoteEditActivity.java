@@ -599,6 +599,7 @@ public class ShermonNoteEditActivity
                     } else if (modeCheck == 1) {
                         referenceMode = modeCheck; //Chapter
 
+                        selectedBook = null;
                         if (selectedBook == null) {
                             for (BibleBook book_ : books) {
                                 if (book_.name.equalsIgnoreCase(StrBook)) {
@@ -633,6 +634,7 @@ public class ShermonNoteEditActivity
                     } else if (modeCheck == 2) {
                         referenceMode = modeCheck; //Verse
 
+                        selectedBook = null;
                         if (selectedBook == null) {
                             for (BibleBook book_ : books) {
                                 if (book_.name.equalsIgnoreCase(StrBook)) {
@@ -653,7 +655,7 @@ public class ShermonNoteEditActivity
 
                         if (selectedBook != null) {
                             int indexNew = StrColon.indexOf("-");
-                            if (indexNew > 0) {
+                            if (indexNew >= 0) {
                                 referenceMode = modeCheck; //Verse
 
                                 int getChapterCount =
@@ -895,6 +897,7 @@ public class ShermonNoteEditActivity
     }
 
     public final boolean hasUnsavedChanges() {
+        boolean isNewNote = (note == null);
         if (note == null) {
             note = new ShermonNoteModel();
             note.shermon_note_id = 0;
@@ -933,6 +936,11 @@ public class ShermonNoteEditActivity
         note.content_type = ((contentTypeSwitch.isChecked()) ? 1 : 0);
 
         // check the content
+        if (isNewNote && (note.title == null || note.title.isEmpty())
+            && (note.content == null || note.content.isEmpty())
+            && note.references.length == 0 && note.content_type == 0) {
+            return false;
+        }
         return (savedContentHash != note.hashCode());
     }
 

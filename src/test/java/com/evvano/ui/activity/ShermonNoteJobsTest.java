@@ -267,6 +267,18 @@ public class ShermonNoteJobsTest {
     }
 
     @Test
+    public void anEmptyNewNoteIsLeftWithoutTheSaveQuestion() {
+        register("Blank Page");
+        ShermonNoteFragment mine = openMyNotes();
+        mine.rootView.findViewById(R.id.btnAdd).performClick();
+        ShermonNoteEditActivity editor = Launcher.runUntil(mine.activity, ShermonNoteEditActivity.class);
+
+        editor.onBackPressed();
+
+        assertTrue(editor.isFinishing());
+    }
+
+    @Test
     public void aNoteIsCopiedFromItsMenuAndDeletedHereAndOnTheServer() {
         register("Tidy Writer");
         int me = Evvano.getSettings().user_id;

@@ -128,7 +128,9 @@ public class UserRegistrationActivity extends AppCompatActivity implements View.
 					String[] validDate = StringUtils.split(user.birthday, "-");
 					if(validDate.length == 3) {
 						Calendar tmp = Calendar.getInstance();
-						tmp.set(Integer.parseInt(validDate[0]), Integer.parseInt(validDate[1]), Integer.parseInt(validDate[2]));
+						tmp.setLenient(false);
+						tmp.set(Integer.parseInt(validDate[0]), Integer.parseInt(validDate[1]) - 1, Integer.parseInt(validDate[2]));
+						tmp.getTime();
 					}
 				} catch (Exception e) {
 					message += "\n   - " + this.getString(R.string.birthday_label);

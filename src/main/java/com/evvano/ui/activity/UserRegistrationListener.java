@@ -72,7 +72,8 @@ public final class UserRegistrationListener implements HttpConnListener {
             }
             Utils.notifyTheUserLong(activity, res.message);
 
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Utils.notifyTheUserLong(activity, activity.getString(R.string.webservice_error));
         }
     }
 

@@ -229,7 +229,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     Utils.showMaterialDialog(this, message);
                 }
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            onException(e, code);
         }
 
     }

@@ -23,10 +23,9 @@ import java.util.List;
 public class AboutListViewAdapter extends ArrayAdapter<ListViewModel>
 {
 	/**
-	 * Static, so every instance shares it, and each new adapter overwrites it with its own
-	 * activity's inflater.
+	 * Held per instance, so each adapter keeps its own activity's inflater.
 	 */
-	public static LayoutInflater inflater = null;
+	public LayoutInflater inflater = null;
 	public final int layoutResource;
 
 	public AboutListViewAdapter(Activity activity, Context context,
@@ -68,13 +67,14 @@ public class AboutListViewAdapter extends ArrayAdapter<ListViewModel>
 
 		holder.titleView.setText(info.getTitle());
 		
-		// Only flagged items touch the image view; for other items, its lookup and content stay as
-		// the recycled row left them.
+		// Flagged items set the image; for other items, any image a recycled row left is cleared.
 		if (info.hasImage) {
 			if (holder.imageView == null) {
 				holder.imageView = view.findViewById(com.evvano.android.R.id.img);
 			}
 			holder.imageView.setImageResource(info.getImageResource());
+		} else if (holder.imageView != null) {
+			holder.imageView.setImageDrawable(null);
 		}
 		return view;
 	}

@@ -406,6 +406,8 @@ public class BibleDataRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.
                 paddingLevel = 3;
             } else if (paddingStyleChar == '4') {
                 paddingLevel = 4;
+            } else if (paddingStyleChar == '0') {
+                paddingLevel = 0;
             }
 
             // Moves past the '@' and its digit so the marker is not copied into the next block.

@@ -16,7 +16,7 @@ import java.util.List;
 
 public class ChapterVerseViewAdapter extends ArrayAdapter<String> {
 
-    public static LayoutInflater inflater;
+    public LayoutInflater inflater;
 
     public ChapterVerseViewAdapter(@NonNull Activity activity, List<String> objects) {
         super(activity, R.layout.chapter_verse_view, objects);

@@ -196,6 +196,8 @@ public class CommentItemAdapter extends ViewBinder<DailyDevotionalDetailActivity
                                 if(item.message!=null)
                                     Utils.notifyTheUserLong(activity,item.message);
                             }catch (Exception e) {
+                                e.printStackTrace();
+                                Utils.notifyTheUserLong(activity,"Unable to like the comment.");
                             }
                         }
                         @Override
@@ -225,6 +227,8 @@ public class CommentItemAdapter extends ViewBinder<DailyDevotionalDetailActivity
                                 if(item.message!=null)
                                     Utils.notifyTheUserLong(activity,item.message);
                             }catch (Exception e) {
+                                e.printStackTrace();
+                                Utils.notifyTheUserLong(activity,"Unable to dislike the comment.");
                             }
                         }
                         @Override

@@ -206,7 +206,7 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecycler
                                 Utils.notifyTheUserLong(activity, response.message);
                             }
                         } catch (Exception e) {
-                            // EMPTY
+                            e.printStackTrace();
                         }
                     }
 
@@ -237,7 +237,7 @@ public class CommentRecyclerAdapter extends RecyclerView.Adapter<CommentRecycler
                                 Utils.notifyTheUserLong(activity, response.message);
                             }
                         } catch (Exception e) {
-                            // EMPTY
+                            e.printStackTrace();
                         }
                     }
 

@@ -149,7 +149,7 @@ public class DailyDevotionalListRecyclerAdapter extends RecyclerView.Adapter<Rec
         bannerPositions = new SparseArray<>();
 
         adLoader = new AdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000").forNativeAd(nativeAd -> {
-                    if (!adLoader.isLoading()) {
+                    if (!activity.isDestroyed() && !activity.isFinishing() && !activity.isChangingConfigurations()) {
                         nativeAds.put(nativeAds.size(), nativeAd);
 
                         int nativeAdCount = 0;

@@ -67,7 +67,7 @@ public class DashboardViewAdapter extends ArrayAdapter<IconSection> {
 
             titleView.setText(titleString);
         } catch (Exception ex) {
-            Log.e("String", ex.getMessage());
+            Log.e("String", String.valueOf(ex.getMessage()));
         }
 
         ImageView iconView = holder.iconView;
@@ -86,7 +86,7 @@ public class DashboardViewAdapter extends ArrayAdapter<IconSection> {
             iconView.setImageDrawable(id);
         } else {
             // fix url
-            if (url.indexOf("http://")<0) {
+            if (url.indexOf("http://")<0 && url.indexOf("https://")<0) {
                 url = "https://www.bible-app.example/images/".concat(url);
             }
 

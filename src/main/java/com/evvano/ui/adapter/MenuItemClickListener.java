@@ -74,7 +74,11 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         verseNumber = "/" + verses[1].trim();
                     }
 
-                    String[] words = StringUtils.split(verses[0], " ");
+                    // the book name may contain spaces, the chapter is the last word
+                    String bookChapter = verses[0].trim();
+                    int lastSpace = bookChapter.lastIndexOf(' ');
+                    String bookName = bookChapter.substring(0, lastSpace).trim();
+                    String chapterNumber = bookChapter.substring(lastSpace + 1);
 
                     String contentUrl = "";
 
@@ -101,18 +105,18 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             // id
                             StringBuilder urlPrefix = new StringBuilder()
                                     .append("http://bible-site.example/bible/indonesia-terjemahan-baru/")
-                                    .append(StringUtils.UrlTitle(words[0]))
+                                    .append(StringUtils.UrlTitle(bookName))
                                     .append("/");
 
-                            contentUrl = VerseUrlBuilder.build(urlPrefix, words[1], verseNumber);
+                            contentUrl = VerseUrlBuilder.build(urlPrefix, chapterNumber, verseNumber);
                         } else {
                             // en
                             StringBuilder urlPrefix = new StringBuilder()
                                     .append("http://bible-site.example/bible/king-james-version/")
-                                    .append(StringUtils.UrlTitle(words[0]))
+                                    .append(StringUtils.UrlTitle(bookName))
                                     .append("/");
 
-                            contentUrl = VerseUrlBuilder.build(urlPrefix, words[1], verseNumber);
+                            contentUrl = VerseUrlBuilder.build(urlPrefix, chapterNumber, verseNumber);
                         }
                     }
 
@@ -234,7 +238,11 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         // open the app's page in the Play Store
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evvano.bibleverseart"));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        adapter.activity.startActivity(intent);
+                        try {
+                            adapter.activity.startActivity(intent);
+                        } catch (ActivityNotFoundException storeEx) {
+                            // no store app available; the message above is already shown
+                        }
                     }
                 } else {
                     String message = String.format(adapter.activity.getString(R.string.application_is_not_yet_installed), adapter.activity.getString(R.string.bible_verse_art));
@@ -244,7 +252,11 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     // open the app's page in the Play Store
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evvano.bibleverseart"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    adapter.activity.startActivity(intent);
+                    try {
+                        adapter.activity.startActivity(intent);
+                    } catch (ActivityNotFoundException storeEx) {
+                        // no store app available; the message above is already shown
+                    }
                 }
 
                 break;

@@ -18,7 +18,8 @@ public final class ReplyPostCallback implements HttpConnListener {
         CommentDataResponseModel response;
         try {
             response = new Gson().fromJson(s, CommentDataResponseModel.class);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            onException(e, responseStatus);
             return;
         }
 

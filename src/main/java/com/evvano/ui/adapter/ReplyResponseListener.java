@@ -43,6 +43,7 @@ public final class ReplyResponseListener implements HttpConnListener {
             } catch (Exception e) {
             }
         } catch (Exception e) {
+            this.parent.parent.replyContainer.setVisibility(View.GONE);
         }
     }
 }

@@ -135,28 +135,28 @@ public class ShermonNoteListRecyclerAdapter extends RecyclerView.Adapter<Recycle
                     public void onNativeAdLoaded(NativeAd nativeAd) {
                         // If this callback occurs after the activity is destroyed, you
                         // must call destroy and return or you may get a memory leak.
+                        if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
+                            nativeAd.destroy();
+                            return;
+                        }
+
+                        nativeAds.put(nativeAds.size(), nativeAd);
                         if (adLoader.isLoading()) {
                             // The AdLoader is still loading ads.
                             // Expect more adLoaded or onAdFailedToLoad callbacks.
                         } else {
-                            nativeAds.put(nativeAds.size(), nativeAd);
                             int count = 0;
                             int index = 0;
 
                             for (ShermonNoteModel model : notes) {
                                 if (model.shermon_note_id == 0) {
                                     count++;
-                                    if (count == nativeAds.size()) {
+                                    if (count <= nativeAds.size()) {
                                         notifyItemChanged(index);
                                     }
                                 }
                                 index++;
                             }
-                        }
-
-                        if (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations()) {
-                            nativeAd.destroy();
-                            return;
                         }
                     }
                 }).build();

@@ -18,7 +18,7 @@ import java.util.List;
 
 public class SongListAdapter extends ArrayAdapter<SongModel> {
     public final List<SongType> songTypes;
-    public static LayoutInflater inflater = null;
+    public LayoutInflater inflater = null;
     public final int fontSize;
 
     public SongListAdapter(

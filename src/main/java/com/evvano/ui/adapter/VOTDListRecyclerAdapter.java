@@ -152,29 +152,28 @@ public class VOTDListRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.V
         adLoader = builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
             public void onNativeAdLoaded(NativeAd ad) {
-                if (!adLoader.isLoading()) {
-                    nativeAds.put(nativeAds.size(), ad);
-
-                    // call notify
-                    int index = 0;
-                    int counter = 0;
-                    for (VotdModel model : votds) {
-                        if (model.verse.equals("")) {
-                            // find position for notify
-                            counter++;
-
-                            if (counter == nativeAds.size()) {
-                                notifyItemChanged(index);
-                            }
-                        }
-
-                        index++;
-                    }
-                }
-
                 boolean isActivityDestroyed = (activity.isDestroyed() || activity.isFinishing() || activity.isChangingConfigurations());
                 if (isActivityDestroyed) {
                     ad.destroy();
+                    return;
+                }
+
+                nativeAds.put(nativeAds.size(), ad);
+
+                // call notify
+                int index = 0;
+                int counter = 0;
+                for (VotdModel model : votds) {
+                    if (model.verse.equals("")) {
+                        // find position for notify
+                        counter++;
+
+                        if (counter == nativeAds.size()) {
+                            notifyItemChanged(index);
+                        }
+                    }
+
+                    index++;
                 }
             }
         }).build();

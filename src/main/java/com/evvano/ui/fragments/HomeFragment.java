@@ -34,6 +34,7 @@ import com.evvano.ui.adapter.DashboardViewAdapter;
 import com.evvano.utils.Utils;
 import com.google.gson.Gson;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
@@ -185,6 +186,9 @@ public class HomeFragment extends BaseFragment {
                         }
                     }
                     catch(Exception e){
+                        //show local data instead
+                        sections = loadIconSections(false);
+                        showSections();
                     }
                 }
                 @Override
@@ -228,6 +232,7 @@ public class HomeFragment extends BaseFragment {
         List<IconSection> iconSections = dao.findAllIconSection();
         if(!initialLoad && ((iconSections == null) || (iconSections.size() == 0))){
             //fall back to the built-in sections
+            iconSections = new ArrayList<IconSection>();
             iconSections.add(new IconSection(1,getResources().getString(R.string.bible),"","bible.png"));
             iconSections.add(new IconSection(2,getResources().getString(R.string.history),"","bible_history.png"));
             iconSections.add(new IconSection(3,getResources().getString(R.string.bookmark),"","bible_bookmark.png"));

@@ -43,7 +43,8 @@ public final class IconSectionCallback implements HttpConnListener {
                 home.sections = home.loadIconSections(false);
                 home.showSections();
             }
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            onException(e, command);
         }
     }
 }

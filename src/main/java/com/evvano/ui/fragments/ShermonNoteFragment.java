@@ -190,6 +190,7 @@ public class ShermonNoteFragment extends Fragment implements HttpConnListener {
             return;
         }
 
+        boolean stale = (System.currentTimeMillis() - lastLoadTime) > 60000;
         if (contentType == 0) {
             lastLoadTime = System.currentTimeMillis();
             notes = ShermonNoteDAO.findAllByUserIdAndContentType(settings.user_id, contentType, page, settings.paging_size);
@@ -199,7 +200,7 @@ public class ShermonNoteFragment extends Fragment implements HttpConnListener {
         }
 
         boolean shouldCallServer = forceServer || notes == null || notes.size() == 0
-                || (System.currentTimeMillis() - lastLoadTime) > 60000;
+                || stale;
 
         if (shouldCallServer) {
             if (contentType != 0) {
@@ -353,7 +354,8 @@ public class ShermonNoteFragment extends Fragment implements HttpConnListener {
                         }
                     }
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                Log.e(TAG, "Failed to process notes response", e);
             }
             hideProgress();
         }
@@ -361,6 +363,8 @@ public class ShermonNoteFragment extends Fragment implements HttpConnListener {
 
     @Override
     public void onException(Exception e, int requestCode) {
+        Log.e(TAG, "Notes request failed", e);
+        hideProgress();
     }
 
     @Override

@@ -61,6 +61,20 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
 
     public UserProfileFragment() { }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mImageCaptureUri = savedInstanceState.getParcelable("mImageCaptureUri");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("mImageCaptureUri", mImageCaptureUri);
+    }
+
     public static UserProfileFragment newInstance(){
         return new UserProfileFragment();
     }
@@ -73,8 +87,15 @@ public class UserProfileFragment extends BaseFragment implements View.OnClickLis
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
             try {
-                return BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+                FileInputStream in = new FileInputStream(file);
+                try {
+                    return BitmapFactory.decodeStream(in, null, options);
+                } finally {
+                    in.close();
+                }
             } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }

@@ -486,6 +486,10 @@ public class BibleFragment extends BaseFragment implements HttpConnListener, Vie
                                 lastHistory.chapter_number = availableChapter;
                             }
                             bibleDataList = BibleContentDAO.findAllByChapterNumber(lastHistory.book_number, lastHistory.chapter_number, lastHistory.bible_version_id);
+                            if (lastHistory.book_number == bookCount) {
+                                find = BibleBookDAO.getBibleBookByBookNumber(lastHistory.book_number, lastHistory.bible_version_id);
+                                break;
+                            }
                         }
                     }
                     if (find != null) {
@@ -716,7 +720,9 @@ public class BibleFragment extends BaseFragment implements HttpConnListener, Vie
                     }
                 }
 
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                handler.sendMessage(handler.obtainMessage(2));
+                Utils.notifyTheUserLong(parentActivity, getString(R.string.webservice_error));
             }
 
         }

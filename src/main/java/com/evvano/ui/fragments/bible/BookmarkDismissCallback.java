@@ -27,18 +27,18 @@ public final class BookmarkDismissCallback implements SwipeDismissListViewTouchL
 
     @Override
     public final void onDismiss(ListView listView, final int[] selectedPositons) {
-        SuperToast.cancelAllSuperToasts();
-
-        // Commit the deletion of a previously dismissed bookmark that is still pending.
-        if (bookmarkFragment.lastSelectedData != null) {
-            BibleBookmarkDAO.delete(bookmarkFragment.lastSelectedData.id);
-            if (BookmarkFragment.getSettingsOfFragmentThird(bookmarkFragment).user_id > 0) {
-                new PostUserBookmarkRemoveConn(BookmarkFragment.getActivityOfFragmentThird(bookmarkFragment), BookmarkFragment.getSettingsOfFragmentFourth(bookmarkFragment).user_id, bookmarkFragment.lastSelectedData)
-                    .execute();
-            }
-        }
-
         for (final int position : selectedPositons) {
+            SuperToast.cancelAllSuperToasts();
+
+            // Commit the deletion of a previously dismissed bookmark that is still pending.
+            if (bookmarkFragment.lastSelectedData != null) {
+                BibleBookmarkDAO.delete(bookmarkFragment.lastSelectedData.id);
+                if (BookmarkFragment.getSettingsOfFragmentThird(bookmarkFragment).user_id > 0) {
+                    new PostUserBookmarkRemoveConn(BookmarkFragment.getActivityOfFragmentThird(bookmarkFragment), BookmarkFragment.getSettingsOfFragmentFourth(bookmarkFragment).user_id, bookmarkFragment.lastSelectedData)
+                        .execute();
+                }
+            }
+
             bookmarkFragment.lastSelectedData = (BibleData) bookmarkFragment.adapter.getItem(position);
             bookmarkFragment.adapter.remove(bookmarkFragment.lastSelectedData);
 
@@ -58,6 +58,7 @@ public final class BookmarkDismissCallback implements SwipeDismissListViewTouchL
                             new PostUserBookmarkRemoveConn(BookmarkFragment.getActivityOfFragmentAlt(bookmarkFragment), BookmarkFragment.getSettingsOfFragmentAlt(bookmarkFragment).user_id, bookmarkFragment.lastSelectedData)
                                 .execute();
                         }
+                        bookmarkFragment.lastSelectedData = null;
                     }
                 }
             });

@@ -13,6 +13,7 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -202,8 +203,21 @@ public class BookmarkFragment extends BaseFragment implements HttpConnListener {
                         new BookmarkDismissCallback(this)
                 );
         this.listView.setOnTouchListener(touchListener);
-        this.listView.setOnScrollListener(touchListener.makeScrollListener());
-        this.listView.setOnScrollListener(new BookmarkScrollListener(this));
+        final AbsListView.OnScrollListener swipeScrollListener = touchListener.makeScrollListener();
+        final AbsListView.OnScrollListener pagingScrollListener = new BookmarkScrollListener(this);
+        this.listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                swipeScrollListener.onScrollStateChanged(view, scrollState);
+                pagingScrollListener.onScrollStateChanged(view, scrollState);
+            }
+
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                swipeScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+                pagingScrollListener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            }
+        });
         this.listView.setOnItemClickListener(new BookmarkItemClickListener(this));
 
         this.keyword = "";
@@ -340,7 +354,10 @@ public class BookmarkFragment extends BaseFragment implements HttpConnListener {
                                             int endVerse = Integer.parseInt(secondWords[1]);
 
                                             for (int i = startVerse; i <= endVerse; i++) {
-                                                totalContent += verses.get(i).content;
+                                                BibleData verseData = verses.get(i);
+                                                if (verseData != null) {
+                                                    totalContent += verseData.content;
+                                                }
                                             }
                                         } catch (Exception ex) {
 

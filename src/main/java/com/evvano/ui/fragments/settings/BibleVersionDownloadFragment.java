@@ -92,6 +92,14 @@ public class BibleVersionDownloadFragment
                     // display to listview
                     setVersionList(tempList);
                 } catch (Exception e) {
+                    parentActivity.runOnUiThread(new Runnable() {
+                        public void run() {
+                            final String errorMessage = getHostActivityForResources(BibleVersionDownloadFragment.this)
+                                    .getString(R.string.webservice_error);
+
+                            Utils.showMaterialDialog(getHostActivityForError(BibleVersionDownloadFragment.this), errorMessage);
+                        }
+                    });
                 }
 
                 // stop loading progress

@@ -193,6 +193,7 @@ public class JSONParser {
             if(obj.has("song_language_id"))
                 songModel.song_language_id = obj.getInt("song_language_id");
         } catch(Exception e) {
+            songModel = null;
             if (showWebServiceErrorMessage) {
                 Utils.notifyTheUserLong(context,
                                         context.getResources().getString(R.string.webservice_error));

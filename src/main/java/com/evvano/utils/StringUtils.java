@@ -159,7 +159,7 @@ public class StringUtils {
 	
 	public static String formatThousandSeparator(int number)
 	{
-		String res = String.valueOf(number);
+		String res = String.valueOf(Math.abs((long) number));
 		String ret = "";
 		// Peels three digits at a time off the right and puts a "." before each group; e.g.
 		// 1234567 gives ".567", then ".234.567", and "1.234.567" once only "1" is left.
@@ -176,20 +176,22 @@ public class StringUtils {
 				res = "";
 			}
 		}
-		return ret;
+		return number < 0 ? "-" + ret : ret;
 	}
 
 	public static String implode(String separator, String[] data) {
 		String result = "";
+		boolean first = true;
 		if (data != null)
 		{
 			for (String row: data)
 			{
 				// The first value is taken without a separator, so ["a","b"] joined by "," gives
 				// "a,b"; null data gives "".
-				if (result.equals(""))
+				if (first)
 				{
 					result = row;
+					first = false;
 				}
 				else
 				{

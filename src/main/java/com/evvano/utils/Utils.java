@@ -68,12 +68,13 @@ public class Utils {
 				int count = is.read(bytes, 0, buffer_size);
 				if(count == -1)
 					break;
-				// Any exception ends the copy quietly, so the caller cannot tell a partial copy
-				// from a full one.
+				// Any exception ends the copy and reaches the caller wrapped in a
+				// RuntimeException.
 				os.write(bytes, 0, count);
 			}
 		}
 		catch(Exception ex) {
+			throw new RuntimeException(ex);
 		}
 	}
 
@@ -611,12 +612,16 @@ public class Utils {
 
 	    // Anything but exactly one row gives -1; otherwise the orientation column of that row is
 	    // returned.
-	    if (cursor.getCount() != 1) {
-	        return -1;
-	    }
+	    try {
+	        if (cursor.getCount() != 1) {
+	            return -1;
+	        }
 	
-	    cursor.moveToFirst();
-	    return cursor.getInt(0);
+	        cursor.moveToFirst();
+	        return cursor.getInt(0);
+	    } finally {
+	        cursor.close();
+	    }
 	}
 	
 	public static int getScreenOrientation(Activity activity) {
@@ -678,6 +683,7 @@ public class Utils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 
 		return sb.toString();

@@ -54,9 +54,9 @@ public final class CardViewImpl
             float y = ((RoundRectDrawable) cardViewa.a).shadowSize;
             float dxRadius ;
             if (cardViewa.this$0.getPreventCornerOverlap()) {
-                dxRadius = (float) ((1.0 - CardViewMath.COS45) * y + x);
+                dxRadius = (float) ((1.0 - CardViewMath.COS45) * x + y);
             } else {
-                dxRadius = x;
+                dxRadius = y;
             }
             int dxPadding = (int)Math.ceil(dxRadius);
             int dyPadding = (int)Math.ceil(CardViewMath.getEdgePadding(x, y,

@@ -124,6 +124,10 @@ public final class OfflinePingHandler implements zzeer, zzcco, zzbhn, zzeeb, zzd
             zzs.zzb();
             zzn.zza(context, (AdOverlayInfoParcel) infoFuture.get(), true);
         } catch (Exception e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
+            zzbbf.zzf("Failed to show ad overlay: ".concat(String.valueOf(e.getMessage())));
         }
 
     }

@@ -10,6 +10,6 @@ public final class PlatformViewUtils {
     }
 
     public static long getFrameTotalDuration(FrameMetrics frameMetrics) {
-        return frameMetrics.getMetric(1);
+        return frameMetrics.getMetric(FrameMetrics.TOTAL_DURATION);
     }
 }

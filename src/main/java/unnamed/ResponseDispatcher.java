@@ -40,13 +40,13 @@ public final class ResponseDispatcher implements zzbvd {
     }
 
     @Override
-    public final void zzb(int i) {
-        // zzb is not synchronized and never sets finished, so repeated calls each send a response
-        // until zzc or zzd has run.
+    public final synchronized void zzb(int i) {
+        // zzb sets finished before sending, so a repeated call, or a later zzb or zzc, returns early.
         if (finished) {
             return;
         }
 
+        finished = true;
         String errorMessage = zzdal.a(i, adapterConfig.zza);
         sendResponse(new zzym(i, errorMessage, "undefined", null, null));
     }

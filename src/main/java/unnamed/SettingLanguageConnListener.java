@@ -21,7 +21,9 @@ public final class SettingLanguageConnListener implements HttpConnListener {
         BibleLanguage[] languages = null;
         try {
             languages = new Gson().fromJson(response, BibleLanguage[].class);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            onException(e, requestCode);
+            return;
         }
         // An empty reply follows every exception; onException has already handled that case.
         if (languages == null) {

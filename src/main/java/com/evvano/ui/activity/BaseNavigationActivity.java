@@ -171,7 +171,10 @@ public class BaseNavigationActivity extends AppCompatActivity implements Fragmen
             Utils.notifyTheUserLong(BaseNavigationActivity.this, String.format(getString(R.string.application_is_not_yet_installed), appName));
             Intent marketIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
             marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(marketIntent);
+            try {
+                startActivity(marketIntent);
+            } catch (ActivityNotFoundException e) {
+            }
         }
     }
 

@@ -195,7 +195,12 @@ public final class NotificationShareListener implements DialogInterface.OnClickL
                         Utils.showMaterialDialog(activity, "Please download/update Bible Verse Art from Google Play store");
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evvano.bibleverseart"));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        activity.startActivity(intent);
+                        try
+                        {
+                            activity.startActivity(intent);
+                        }
+                        catch (ActivityNotFoundException e2)
+                        {}
                     }
                 }
                 else
@@ -203,7 +208,12 @@ public final class NotificationShareListener implements DialogInterface.OnClickL
                     Utils.notifyTheUserLong(activity, String.format(activity.getString(R.string.application_is_not_yet_installed), activity.getString(R.string.bible_verse_art)));
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evvano.bibleverseart"));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    activity.startActivity(intent);
+                    try
+                    {
+                        activity.startActivity(intent);
+                    }
+                    catch (ActivityNotFoundException e1)
+                    {}
                 }
                 break;
         }

@@ -88,7 +88,10 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
                         Utils.showMaterialDialog(BibleFragment.getActivityForH(bibleFragment), "Please download/update Bible Verse Art from Google Play store");
                         Intent playintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evvano.bibleverseart"));
                         playintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        bibleFragment.startActivity(playintent);
+                        try {
+                            bibleFragment.startActivity(playintent);
+                        } catch (ActivityNotFoundException e2) {
+                        }
                     }
                 } else {
                     final String applicationName = bibleFragment.getString(R.string.bible_verse_art);
@@ -96,7 +99,10 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
                     Utils.notifyTheUserLong(BibleFragment.getActivityForI(bibleFragment), message_not_installed);
                     Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evvano.bibleverseart"));
                     intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    bibleFragment.startActivity(intent3);
+                    try {
+                        bibleFragment.startActivity(intent3);
+                    } catch (ActivityNotFoundException e) {
+                    }
                 }
                 break;
             case R.id.twitter:

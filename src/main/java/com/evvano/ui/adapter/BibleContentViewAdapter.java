@@ -46,9 +46,9 @@ public class BibleContentViewAdapter extends ArrayAdapter<BibleData>
 {
 	public final Context context;
 	/**
-	 * Static, so all instances share it and the latest constructor's inflater wins.
+	 * Held per instance, so each adapter keeps its own activity's inflater.
 	 */
-	public static LayoutInflater inflater;
+	public LayoutInflater inflater;
 	public final Activity activity;
 	/**
 	 * Background for rows whose item isSelected; it takes precedence over a bookmark color.

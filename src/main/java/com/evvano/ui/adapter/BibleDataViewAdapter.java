@@ -25,7 +25,7 @@ import java.util.List;
 public class BibleDataViewAdapter extends ArrayAdapter<BibleData> {
     public static final String TAG = "BibleDataViewAdapter";
 
-    public static LayoutInflater inflater;
+    public LayoutInflater inflater;
     public final Activity activity;
     public final boolean showDate;
     public boolean isOnDelete = false;

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class BibleReferenceAdapter extends ArrayAdapter<ListViewModel> {
 
-    public static LayoutInflater inflater;
+    public LayoutInflater inflater;
     public final int fontSize;
 
     public BibleReferenceAdapter(@NonNull Context context, List<ListViewModel> objects) {

@@ -20,7 +20,7 @@ import com.evvano.model.bible.BibleVersion;
 import java.util.List;
 
 public class BibleVersionListViewAdapter extends ArrayAdapter<BibleVersion> {
-    public static LayoutInflater inflater;
+    public LayoutInflater inflater;
     public final int fontSize;
 
     public BibleVersionListViewAdapter(@NonNull Activity activity, List<BibleVersion> objects) {

@@ -19,7 +19,7 @@ import com.evvano.utils.Utils;
 import java.util.List;
 
 public class DashboardViewAdapter extends ArrayAdapter<IconSection> {
-    public static LayoutInflater inflater = null;
+    public LayoutInflater inflater = null;
     public final Activity activity;
     public DashboardIconLoader iconLoader = null;
 

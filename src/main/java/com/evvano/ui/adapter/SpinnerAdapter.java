@@ -16,7 +16,7 @@ import java.util.List;
 
 public class SpinnerAdapter extends ArrayAdapter<ListViewModel> {
 
-    public static LayoutInflater inflater = null;
+    public LayoutInflater inflater = null;
     public final int fontSize;
 
     public SpinnerAdapter (Context context, List<ListViewModel> items) {

@@ -298,13 +298,6 @@ public class DownloadBibleContentThread extends Thread {
                     fail = true;
                     error_message = e.getMessage();
                 }
-
-                try {
-                    db.close();
-                } catch (Exception e) {
-                    fail = true;
-                    error_message = e.getMessage();
-                }
             }
 
             if (!fail) {

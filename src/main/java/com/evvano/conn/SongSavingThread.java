@@ -188,12 +188,6 @@ public class SongSavingThread extends Thread{
                         success = false;
                         errorMessage = e.getMessage();
                     }
-                    try {
-                        db.close();
-                    } catch(Exception e) {
-                        success = false;
-                        errorMessage = e.getMessage();
-                    }
                 }
                 if(success && committed) {
                     this.handler.sendMessage(this.handler.obtainMessage(10));

@@ -344,7 +344,7 @@ public class BookmarkFragment extends BaseFragment implements HttpConnListener {
                             String totalContent = "";
                             String cv = data.book_chapter_verse;
                             String book_chapter_count[] = StringUtils.split(cv, ":");
-                            String[] words = StringUtils.split(book_chapter_count[1], ",");
+                            String[] words = book_chapter_count.length > 1 ? StringUtils.split(book_chapter_count[1], ",") : new String[0];
                             if (words.length > 0) {
                                 for (String str : words) {
                                     String[] secondWords = StringUtils.split(str, "-");

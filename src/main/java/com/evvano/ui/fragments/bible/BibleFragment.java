@@ -596,19 +596,6 @@ public class BibleFragment extends BaseFragment implements HttpConnListener, Vie
         return BottomSheetHelper.shareAction(fragment.parentActivity, shareIntent);
     }
 
-    public static BaseNavigationActivity getActivityForE(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForF(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForG(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForH(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForI(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForJ(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForK(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForL(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForM(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForN(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForQ(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForR(BibleFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityForS(BibleFragment fragment) { return fragment.parentActivity; }
     public static BaseNavigationActivity getHostActivity(BibleFragment fragment) { return fragment.parentActivity; }
 
     @Override

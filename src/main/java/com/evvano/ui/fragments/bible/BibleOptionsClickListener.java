@@ -32,8 +32,8 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
 
         switch (arg1) {
             case R.id.copy:
-                Utils.copyToClipboard(BibleFragment.getActivityForJ(bibleFragment), content);
-                Utils.notifyTheUserLong(BibleFragment.getActivityForK(bibleFragment),
+                Utils.copyToClipboard(BibleFragment.getHostActivity(bibleFragment), content);
+                Utils.notifyTheUserLong(BibleFragment.getHostActivity(bibleFragment),
                         bibleFragment.getString(R.string.verse_was_copied_to_clipboard));
                 break;
             case R.id.share:
@@ -48,7 +48,7 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
                 try {
                     bibleFragment.startActivity(Intent.createChooser(emailIntent, "Send mail..."));
                 } catch (ActivityNotFoundException ex) {
-                    Utils.notifyTheUserLong(BibleFragment.getActivityForM(bibleFragment), "There are no email clients installed.");
+                    Utils.notifyTheUserLong(BibleFragment.getHostActivity(bibleFragment), "There are no email clients installed.");
                 }
                 break;
             case R.id.sms:
@@ -58,21 +58,21 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
                     intent.setType("vnd.android-dir/mms-sms");
                     bibleFragment.startActivity(intent);
                 } catch (Exception e) {
-                    Utils.notifyTheUserLong(BibleFragment.getActivityForL(bibleFragment), "There are no SMS clients installed.");
+                    Utils.notifyTheUserLong(BibleFragment.getHostActivity(bibleFragment), "There are no SMS clients installed.");
                 }
                 break;
             case R.id.bookmark:
-                new ColorChooserDialog.Builder(BibleFragment.getActivityForF(bibleFragment), R.string.choose_bookmark_color)
+                new ColorChooserDialog.Builder(BibleFragment.getHostActivity(bibleFragment), R.string.choose_bookmark_color)
                         .allowUserColorInput(false)
                         .accentMode(false)
                         .doneButton(R.string.ok)
                         .cancelButton(R.string.cancel)
                         .backButton(R.string.back)
                         .dynamicButtonColor(true)
-                        .show(BibleFragment.getActivityForE(bibleFragment).getSupportFragmentManager());
+                        .show(BibleFragment.getHostActivity(bibleFragment).getSupportFragmentManager());
                 break;
             case R.id.bibleverseart:
-                boolean BibleVerseArtInstalled = BibleFragment.getActivityForG(bibleFragment).getPackageManager()
+                boolean BibleVerseArtInstalled = BibleFragment.getHostActivity(bibleFragment).getPackageManager()
                         .getLaunchIntentForPackage("com.evvano.bibleverseart") != null;
 
                 if (BibleVerseArtInstalled) {
@@ -85,7 +85,7 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
                         notesIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         bibleFragment.startActivity(notesIntent);
                     } catch (ActivityNotFoundException e) {
-                        Utils.showMaterialDialog(BibleFragment.getActivityForH(bibleFragment), "Please download/update Bible Verse Art from Google Play store");
+                        Utils.showMaterialDialog(BibleFragment.getHostActivity(bibleFragment), "Please download/update Bible Verse Art from Google Play store");
                         Intent playintent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evvano.bibleverseart"));
                         playintent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         try {
@@ -96,7 +96,7 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
                 } else {
                     final String applicationName = bibleFragment.getString(R.string.bible_verse_art);
                     String message_not_installed = String.format(bibleFragment.getString(R.string.application_is_not_yet_installed), applicationName);
-                    Utils.notifyTheUserLong(BibleFragment.getActivityForI(bibleFragment), message_not_installed);
+                    Utils.notifyTheUserLong(BibleFragment.getHostActivity(bibleFragment), message_not_installed);
                     Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.evvano.bibleverseart"));
                     intent3.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     try {
@@ -107,7 +107,7 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
                 break;
             case R.id.twitter:
                 try {
-                    TweetComposer.Builder builder = new TweetComposer.Builder(BibleFragment.getActivityForR(bibleFragment)).text(content);
+                    TweetComposer.Builder builder = new TweetComposer.Builder(BibleFragment.getHostActivity(bibleFragment)).text(content);
                     builder.show();
                 } catch (Exception ignored) {
                 }
@@ -116,7 +116,7 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
                 bibleFragment.handler.sendMessage(
                         bibleFragment.handler.obtainMessage(3));
 
-                FacebookSdk.sdkInitialize(BibleFragment.getActivityForN(bibleFragment).getApplicationContext());
+                FacebookSdk.sdkInitialize(BibleFragment.getHostActivity(bibleFragment).getApplicationContext());
                 bibleFragment.callbackManager = CallbackManager.Factory.create();
                 bibleFragment.shareDialog = new ShareDialog(bibleFragment);
                 bibleFragment.shareDialog.registerCallback(bibleFragment.callbackManager, new ShareDialogCallback());
@@ -126,7 +126,7 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
                             .setContentTitle(BaseNavigationActivity.selectedBibleData.book_chapter_verse)
                             .setContentDescription(Utils.cleanVerseFormatter(BaseNavigationActivity.selectedBibleData.content))
                             .setImageUrl(Uri.parse("https://cdn.example/images/app_icon_96.png"))
-                            .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=" + BibleFragment.getActivityForQ(bibleFragment).getApplicationContext().getPackageName()))
+                            .setContentUrl(Uri.parse("https://play.google.com/store/apps/details?id=" + BibleFragment.getHostActivity(bibleFragment).getApplicationContext().getPackageName()))
                             .build();
 
                     bibleFragment.shareDialog.show(linkContent);
@@ -134,7 +134,7 @@ public final class BibleOptionsClickListener implements DialogInterface.OnClickL
                 break;
             case R.id.clearselection:
                 bibleFragment.clearVerseSelection();
-                ActivityCompat.invalidateOptionsMenu(BibleFragment.getActivityForS(bibleFragment));
+                ActivityCompat.invalidateOptionsMenu(BibleFragment.getHostActivity(bibleFragment));
                 break;
         }
     }

@@ -33,8 +33,8 @@ public final class BookmarkDismissCallback implements SwipeDismissListViewTouchL
             // Commit the deletion of a previously dismissed bookmark that is still pending.
             if (bookmarkFragment.lastSelectedData != null) {
                 BibleBookmarkDAO.delete(bookmarkFragment.lastSelectedData.id);
-                if (BookmarkFragment.getSettingsOfFragmentThird(bookmarkFragment).user_id > 0) {
-                    new PostUserBookmarkRemoveConn(BookmarkFragment.getActivityOfFragmentThird(bookmarkFragment), BookmarkFragment.getSettingsOfFragmentFourth(bookmarkFragment).user_id, bookmarkFragment.lastSelectedData)
+                if (BookmarkFragment.getSettingsOfFragment(bookmarkFragment).user_id > 0) {
+                    new PostUserBookmarkRemoveConn(BookmarkFragment.getActivityOfFragment(bookmarkFragment), BookmarkFragment.getSettingsOfFragment(bookmarkFragment).user_id, bookmarkFragment.lastSelectedData)
                         .execute();
                 }
             }
@@ -42,7 +42,7 @@ public final class BookmarkDismissCallback implements SwipeDismissListViewTouchL
             bookmarkFragment.lastSelectedData = (BibleData) bookmarkFragment.adapter.getItem(position);
             bookmarkFragment.adapter.remove(bookmarkFragment.lastSelectedData);
 
-            SuperActivityToast superActivityToast = new SuperActivityToast(BookmarkFragment.getActivityOfFragmentFourth(bookmarkFragment), 2);
+            SuperActivityToast superActivityToast = new SuperActivityToast(BookmarkFragment.getActivityOfFragment(bookmarkFragment), 2);
 
             superActivityToast.setDuration(3500);
             superActivityToast.setText(BookmarkFragment.getActivityOfFragment(bookmarkFragment).getString(R.string.bookmark_was_deleted));
@@ -55,7 +55,7 @@ public final class BookmarkDismissCallback implements SwipeDismissListViewTouchL
                     if (bookmarkFragment.lastSelectedData != null) {
                         BibleBookmarkDAO.delete(bookmarkFragment.lastSelectedData.id);
                         if (BookmarkFragment.getSettingsOfFragment(bookmarkFragment).user_id > 0) {
-                            new PostUserBookmarkRemoveConn(BookmarkFragment.getActivityOfFragmentAlt(bookmarkFragment), BookmarkFragment.getSettingsOfFragmentAlt(bookmarkFragment).user_id, bookmarkFragment.lastSelectedData)
+                            new PostUserBookmarkRemoveConn(BookmarkFragment.getActivityOfFragment(bookmarkFragment), BookmarkFragment.getSettingsOfFragment(bookmarkFragment).user_id, bookmarkFragment.lastSelectedData)
                                 .execute();
                         }
                         bookmarkFragment.lastSelectedData = null;

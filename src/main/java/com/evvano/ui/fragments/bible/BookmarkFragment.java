@@ -478,11 +478,5 @@ public class BookmarkFragment extends BaseFragment implements HttpConnListener {
     }
 
     public static SettingData getSettingsOfFragment(BookmarkFragment fragment) { return fragment.appSetting; }
-    public static SettingData getSettingsOfFragmentAlt(BookmarkFragment fragment) { return fragment.appSetting; }
-    public static SettingData getSettingsOfFragmentThird(BookmarkFragment fragment) { return fragment.appSetting; }
-    public static SettingData getSettingsOfFragmentFourth(BookmarkFragment fragment) { return fragment.appSetting; }
     public static BaseNavigationActivity getActivityOfFragment(BookmarkFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityOfFragmentAlt(BookmarkFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityOfFragmentThird(BookmarkFragment fragment) { return fragment.parentActivity; }
-    public static BaseNavigationActivity getActivityOfFragmentFourth(BookmarkFragment fragment) { return fragment.parentActivity; }
 }

@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs J06 and J07: push registration and the push messages the app handles, started as FCM starts them. */
+/** Push registration and the push messages the app handles, started as FCM starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 
@@ -67,7 +67,7 @@ public class PushJobsTest {
         service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
     }
 
-    // J06: the first start subscribes the topics of the language's enabled feeds and stores the token Play
+    // The first start subscribes the topics of the language's enabled feeds and stores the token Play
     // services issues with the app's version code.
     @Test
     public void firstStartRegistersForPush() {
@@ -81,7 +81,7 @@ public class PushJobsTest {
                 && TestHost.PlayServicesMessaging.topics.contains("evvano_android_votd_1"));
     }
 
-    // J07 (2000): an announcement posts a notification tagged with the MD5 of title and message; it opens the
+    // Message 2000: an announcement posts a notification tagged with the MD5 of title and message; it opens the
     // message screen, which shows the title and the plain text.
     @Test
     public void announcementOpensMessageScreen() throws Exception {
@@ -98,7 +98,7 @@ public class PushJobsTest {
         assertTrue(screen.isFinishing());
     }
 
-    // J07 (2000) twice: each notification opens its own announcement, not the later one.
+    // Message 2000 twice: each notification opens its own announcement, not the later one.
     @Test
     public void twoAnnouncementsOpenTheirOwnMessages() throws Exception {
         push(2000, "Choir", "Practice moved", "Practice is at six today.", null);
@@ -115,7 +115,7 @@ public class PushJobsTest {
         assertEquals("Practice is at six today.", ((TextView) screen.findViewById(com.evvano.android.R.id.lblMessage)).getText().toString());
     }
 
-    // J07 (10006): a verse of the day is stored and its notification opens the message screen, whose Share sheet
+    // Message 10006: a verse of the day is stored and its notification opens the message screen, whose Share sheet
     // (NotificationShareListener) copies the verse.
     @Test
     public void verseOfTheDayIsStoredAndShared() throws Exception {
@@ -138,7 +138,7 @@ public class PushJobsTest {
         assertEquals("John 3:16\nFor God so loved the world", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // J07 (10005): a devotional is stored and its notification opens the devotional's page.
+    // Message 10005: a devotional is stored and its notification opens the devotional's page.
     @Test
     public void devotionalIsStoredAndNotified() throws Exception {
         JSONObject devotional = new JSONObject().put("daily_devotional_id", 77).put("bible_language_id", 2)
@@ -153,7 +153,7 @@ public class PushJobsTest {
         assertEquals(77, ((DailyDevotional) opened.getParcelableExtra("data")).daily_devotional_id);
     }
 
-    // J07 (10004): a bookmark made on another device is stored as synced, its text rebuilt from the installed
+    // Message 10004: a bookmark made on another device is stored as synced, its text rebuilt from the installed
     // version's verses; no notification.
     @Test
     public void syncedBookmarkIsStoredWithLocalText() throws Exception {
@@ -174,7 +174,7 @@ public class PushJobsTest {
         assertEquals(notifications, shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
-    // J07 (1003): the home sections are fetched again into Realm.
+    // Message 1003: the home sections are fetched again into Realm.
     @Test
     public void homeSectionChangeRefetchesSections() throws Exception {
         push(1003, "", "", "", null);
@@ -187,7 +187,7 @@ public class PushJobsTest {
         });
     }
 
-    // J07 (1000) with the mandatory-upgrade dialog: stored, notified, and the open home screen asks; Close exits.
+    // Message 1000 with the mandatory-upgrade dialog: stored, notified, and the open home screen asks; Close exits.
     @Test
     public void mandatoryUpgradePromptsAndCloseExits() throws Exception {
         EvvanoMainActivity main = launchHomeScreen();
@@ -203,7 +203,7 @@ public class PushJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    // J07 (1001) with the optional-upgrade dialog: Yes opens the store page.
+    // Message 1001 with the optional-upgrade dialog: Yes opens the store page.
     @Test
     public void optionalUpgradeYesOpensStore() throws Exception {
         launchHomeScreen();
@@ -216,7 +216,7 @@ public class PushJobsTest {
         assertFalse(preferences.getBoolean("isNeedUpgrade", true));
     }
 
-    // J07 branch: an update push for a version that is not newer than the installed one is ignored.
+    // An update push for a version that is not newer than the installed one is ignored.
     @Test
     public void updatePushForOlderVersionIsIgnored() throws Exception {
         push(1001, "Update", "Version 0.1", "", "0.1");
@@ -225,7 +225,7 @@ public class PushJobsTest {
         assertEquals(0, shadowOf((NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE)).size());
     }
 
-    // J07 (any other id): the notification opens the home screen, which shows the message in a dialog.
+    // Any other message id: the notification opens the home screen, which shows the message in a dialog.
     @Test
     public void otherPushShowsMessageOnHome() throws Exception {
         push(3000, "Welcome", "Thank you for installing", "", null);

@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J29–J33: the songbook from drawer section 9 (server songs of language 1: KC 1, KC 2, LA 1). */
+/** The songbook from drawer section 9 (server songs of language 1: KC 1, KC 2, LA 1). */
 @RunWith(RobolectricTestRunner.class)
 public class SongJobsTest {
 
@@ -64,7 +64,7 @@ public class SongJobsTest {
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(3000, 0));
     }
 
-    // J29: the first visit downloads the songbook of the UI language into SQLite and shows its first song.
+    // The first visit downloads the songbook of the UI language into SQLite and shows its first song.
     @Test
     public void firstVisitDownloadsSongbook() {
         SongActivity songs = openSongbook();
@@ -80,7 +80,7 @@ public class SongJobsTest {
         assertEquals("Mzm 2:1; Kej 1:1", songs.referenceText.getText().toString());
     }
 
-    // J29: "Reload" asks first, then downloads the songbook again and replaces the stored one.
+    // "Reload" asks first, then downloads the songbook again and replaces the stored one.
     @Test
     public void reloadReplacesStoredSongbook() {
         SongActivity songs = openSongbook();
@@ -94,7 +94,7 @@ public class SongJobsTest {
         assertEquals(3, SongDAO.findAllByKeyword(0, "", false, 1, 50).size());
     }
 
-    // J30: next and previous walk the chapters; a song of the other type chosen in the search, next stays in its type.
+    // Next and previous walk the chapters; a song of the other type chosen in the search, next stays in its type.
     @Test
     public void browsesSongsOfTwoTypes() {
         SongActivity songs = openSongbook();
@@ -121,7 +121,7 @@ public class SongJobsTest {
         assertEquals(1, PreferenceManager.getDefaultSharedPreferences(songs).getInt("song_chapter", 0));
     }
 
-    // J31: the reload button replaces the shown song's stored row with the server's and shows it.
+    // The reload button replaces the shown song's stored row with the server's and shows it.
     @Test
     public void refreshesOneSongFromServer() {
         SongActivity songs = openSongbook();
@@ -140,7 +140,7 @@ public class SongJobsTest {
         assertEquals(View.GONE, songs.findViewById(R.id.lin_progress_bar).getVisibility());
     }
 
-    // J31 error: a song the server no longer has gives its message as a toast and the progress cover goes away.
+    // Error: a song the server no longer has gives its message as a toast and the progress cover goes away.
     @Test
     public void refreshOfUnknownSongShowsServerError() {
         SongActivity songs = openSongbook();
@@ -158,7 +158,7 @@ public class SongJobsTest {
         assertEquals("Gembala Setia", SongDAO.findById(99).title);
     }
 
-    // J32: play downloads the song's MIDI file into the cache and plays it; stop stops; play again uses the cache.
+    // Play downloads the song's MIDI file into the cache and plays it; stop stops; play again uses the cache.
     @Test
     public void playsSongFromDownloadedMidiFile() throws Exception {
         SongActivity songs = openSongbook();
@@ -181,7 +181,7 @@ public class SongJobsTest {
         assertTrue(songs.music.isPlaying());
     }
 
-    // J32: a song with two MIDI files offers "KC 1A"/"KC 1B"; the chosen one is downloaded, files older than ~98 days go.
+    // A song with two MIDI files offers "KC 1A"/"KC 1B"; the chosen one is downloaded, files older than ~98 days go.
     @Test
     public void chooserPlaysChosenFileAndPurgesOldFiles() throws Exception {
         SongActivity songs = openSongbook();
@@ -209,7 +209,7 @@ public class SongJobsTest {
         assertFalse(old.exists());
     }
 
-    // J33: search lists hits (all, by type, by "type number" words), says when none, and a tapped hit returns to the songbook.
+    // Search lists hits (all, by type, by "type number" words), says when none, and a tapped hit returns to the songbook.
     @Test
     public void searchesSongs() {
         SongActivity songs = openSongbook();

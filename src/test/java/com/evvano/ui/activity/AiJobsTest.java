@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import tz.co.hosannahighertech.messagekit.messages.MessageInput;
 import tz.co.hosannahighertech.messagekit.messages.MessagesListAdapter;
 
-/** Job J35: ask the AI from its home section. */
+/** Asking the AI from its home section. */
 @RunWith(RobolectricTestRunner.class)
 public class AiJobsTest {
 
@@ -55,7 +55,7 @@ public class AiJobsTest {
         input = ai.findViewById(R.id.input);
     }
 
-    // J35: each question shows at once as the user's bubble, and the server's answer follows as the AI's bubble.
+    // Each question shows at once as the user's bubble, and the server's answer follows as the AI's bubble.
     @Test
     public void twoQuestionsAreAnswered() {
         ask("Who is the good shepherd?");
@@ -71,7 +71,7 @@ public class AiJobsTest {
         assertEquals("", input.getInputEditText().getText().toString());
     }
 
-    // J35: an empty question can't be sent: the send button stays disabled and no bubble appears.
+    // An empty question can't be sent: the send button stays disabled and no bubble appears.
     @Test
     public void emptyQuestionIsRefused() {
         input.getInputEditText().setText("");

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J08–J15: the Bible reader, its versions and books, on versions downloaded from the server stand-in. */
+/** The Bible reader, its versions and books, on versions downloaded from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BibleJobsTest {
 
@@ -72,7 +72,7 @@ public class BibleJobsTest {
         preferences = PreferenceManager.getDefaultSharedPreferences(application);
     }
 
-    // J14: without a version the Bible opens the download screen; two versions are downloaded, then one chosen again.
+    // Without a version the Bible opens the download screen; two versions are downloaded, then one chosen again.
     @Test
     public void downloadsTwoVersionsAndChoosesOne() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -98,7 +98,7 @@ public class BibleJobsTest {
         assertTrue(BibleTestSupport.version(2).is_downloaded);
     }
 
-    // J08: the drawer's Bible opens the last read chapter (none yet: the first) with the server's text and records it.
+    // The drawer's Bible opens the last read chapter (none yet: the first) with the server's text and records it.
     @Test
     public void readsChapterAndRecordsHistory() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -119,7 +119,7 @@ public class BibleJobsTest {
         assertEquals(firstVerse, history.get(0).content);
     }
 
-    // J08: the evvano: deep link opens the reader by numbers, by a reference, or by the id of a verse.
+    // The evvano: deep link opens the reader by numbers, by a reference, or by the id of a verse.
     @Test
     public void deepLinkOpensReaderInThreeForms() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -141,7 +141,7 @@ public class BibleJobsTest {
         return BibleTestSupport.openReader(view);
     }
 
-    // J09: Next and Previous walk over books the version lacks; Previous is off at the first chapter of the Bible,
+    // Next and Previous walk over books the version lacks; Previous is off at the first chapter of the Bible,
     // and Next at the last chapter of the last book keeps it.
     @Test
     public void nextAndPreviousCrossBookEdges() {
@@ -171,7 +171,7 @@ public class BibleJobsTest {
         assertEquals("Yohanes 2", BibleTestSupport.title(last));
     }
 
-    // J10: tapped verses are counted on the badge; the sheet copies, mails, tweets, shares them on Facebook and sends them to
+    // Tapped verses are counted on the badge; the sheet copies, mails, tweets, shares them on Facebook and sends them to
     // Bible Verse Art.
     @Test
     public void selectedVersesAreCopiedAndShared() {
@@ -220,7 +220,7 @@ public class BibleJobsTest {
         assertEquals(null, shadowOf(reader).getOptionsMenu().findItem(2));
     }
 
-    // J11: selected verses get a bookmark with the chosen colour, one detail row per verse, tinted in the chapter;
+    // Selected verses get a bookmark with the chosen colour, one detail row per verse, tinted in the chapter;
     // for a logged-in user it is also saved on the server.
     @Test
     public void selectedVersesAreBookmarkedWithColour() {
@@ -250,7 +250,7 @@ public class BibleJobsTest {
         assertEquals("", tinted.bibleDataList.get(4).bookmark_color);
     }
 
-    // J11 rule: a bookmark of the very verse the history names leaves that history entry in place.
+    // Rule: a bookmark of the very verse the history names leaves that history entry in place.
     @Test
     public void bookmarkOfTheReadVerseKeepsItsHistory() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -267,7 +267,7 @@ public class BibleJobsTest {
         assertEquals("Kejadian 1:1", BibleHistoryDAO.findAll(1).get(0).book_chapter_verse);
     }
 
-    // J12: version 1 offers the audio Bible; its stream for the chapter plays in the sound bar.
+    // Version 1 offers the audio Bible; its stream for the chapter plays in the sound bar.
     @Test
     public void audioBiblePlaysChapter() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(30000, 0));
@@ -284,7 +284,7 @@ public class BibleJobsTest {
         assertFalse(bible.mediaPlayer.isPlaying());
     }
 
-    // J12 rule: another version has no audio item.
+    // Rule: another version has no audio item.
     @Test
     public void audioBibleOnlyForFirstVersion() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -295,7 +295,7 @@ public class BibleJobsTest {
         assertTrue(shadowOf(reader).getOptionsMenu().findItem(3) != null);
     }
 
-    // J13: the settings sheet zooms the text and switches to the dark theme; a pinch scales the font size.
+    // The settings sheet zooms the text and switches to the dark theme; a pinch scales the font size.
     @Test
     public void zoomThemeAndPinch() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -321,7 +321,7 @@ public class BibleJobsTest {
         assertEquals(BibleActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J15: Books lists the version's books (filtered by the search box), then chapters, then verses, then the reader.
+    // Books lists the version's books (filtered by the search box), then chapters, then verses, then the reader.
     @Test
     public void booksChaptersVersesOpenReader() {
         EvvanoMainActivity main = Launcher.launchHome();

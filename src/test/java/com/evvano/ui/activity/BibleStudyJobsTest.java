@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** Jobs J16–J18 and J34: search, history, bookmarks and the verse of the day, on a version from the server stand-in. */
+/** Search, history, bookmarks and the verse of the day, on a version from the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BibleStudyJobsTest {
 
@@ -70,7 +70,7 @@ public class BibleStudyJobsTest {
         preferences = PreferenceManager.getDefaultSharedPreferences(application);
     }
 
-    // J16: the drawer's Search finds the verses with a word and opens one in the reader; a word in none says so.
+    // The drawer's Search finds the verses with a word and opens one in the reader; a word in none says so.
     @Test
     public void keywordSearchListsHitsAndOpensVerse() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -96,7 +96,7 @@ public class BibleStudyJobsTest {
         assertEquals(0, search.listView.getAdapter().getCount());
     }
 
-    // J16 rule: the criteria radios and the testament boxes are stored and narrow the search; one testament stays on.
+    // Rule: the criteria radios and the testament boxes are stored and narrow the search; one testament stays on.
     @Test
     public void searchCriteriaAndTestamentFilters() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -129,7 +129,7 @@ public class BibleStudyJobsTest {
         assertEquals("1", preferences.getString("str_search_criteria", null));
     }
 
-    // J17: two chapters read are listed newest first; a tap reopens one without a new entry; Clear empties the list.
+    // Two chapters read are listed newest first; a tap reopens one without a new entry; Clear empties the list.
     @Test
     public void historyListsChaptersReadAndClears() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -163,7 +163,7 @@ public class BibleStudyJobsTest {
         assertNotNull(BibleTestSupport.dialogWithText(CommunityTestSupport.string(R.string.bible_history_deleted)));
     }
 
-    // J18: bookmarks are listed (with Delete in the toolbar) and sorted; a deleted one comes back with Undo, a swiped one is deleted when its
+    // Bookmarks are listed (with Delete in the toolbar) and sorted; a deleted one comes back with Undo, a swiped one is deleted when its
     // toast is gone; a tap opens the reader.
     @Test
     public void bookmarksListSortDeleteAndRestore() {
@@ -207,7 +207,7 @@ public class BibleStudyJobsTest {
         assertEquals("Kejadian 1", BibleTestSupport.title(opened));
     }
 
-    // J18: after a login the bookmarks screen downloads the user's server bookmarks and uploads the ones made logged out.
+    // After a login the bookmarks screen downloads the user's server bookmarks and uploads the ones made logged out.
     @Test
     public void bookmarksAreSyncedAfterLogin() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -254,7 +254,7 @@ public class BibleStudyJobsTest {
                 BibleBookmarkDAO.findAllByKeyword("tunggal", 1, 1, 10, 0).get(0).content);
     }
 
-    // J34: the drawer's verse of the day lists the server's verses (stored), pages on, opens one and bookmarks one.
+    // The drawer's verse of the day lists the server's verses (stored), pages on, opens one and bookmarks one.
     @Test
     public void verseOfTheDayListsOpensAndBookmarks() {
         EvvanoMainActivity main = Launcher.launchHome();

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Daily devotionals and their comments (J19-J23), from the drawer of the home screen. */
+/** Daily devotionals and their comments, from the drawer of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DevotionalJobsTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs J44 (settings) and J45 (about). */
+/** The settings and the about screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobsTest {
 
@@ -54,8 +54,8 @@ public class SettingJobsTest {
         main = Launcher.launchHome();
     }
 
-    // J44: the drawer opens the settings; the languages come from the server; a new language, once the user
-    // leaves, changes the locale, the home screen reloads its sections and the push topics follow (J06, forced).
+    // The drawer opens the settings; the languages come from the server; a new language, once the user
+    // leaves, changes the locale, the home screen reloads its sections and the push topics follow (a forced registration).
     @Test
     public void languageChangeReloadsHome() {
         ActivityController<SettingDisplayActivity> settings = openSettings();
@@ -80,7 +80,7 @@ public class SettingJobsTest {
                 && !TestHost.PlayServicesMessaging.topics.contains("evvano_android_votd_1"));
     }
 
-    // J44: the page sizes are stored where SettingData reads them.
+    // The page sizes are stored where SettingData reads them.
     @Test
     public void pageSizesAreStored() {
         ActivityController<SettingDisplayActivity> settings = openSettings();
@@ -97,7 +97,7 @@ public class SettingJobsTest {
         assertEquals(50, Evvano.getSettings().bookmark_size);
     }
 
-    // J44: night mode and a larger font, chosen in the settings, show in the reader.
+    // Night mode and a larger font, chosen in the settings, show in the reader.
     @Test
     public void nightModeAndFontSizeApplyToReader() {
         BibleTestSupport.installVersion(main, 2);
@@ -125,7 +125,7 @@ public class SettingJobsTest {
         assertEquals(22, reader.adapter.fontSize);
     }
 
-    // J44: the settings list: item 1 opens the Bible selection, item 2 the display settings.
+    // The settings list: item 1 opens the Bible selection, item 2 the display settings.
     @Test
     public void settingListOpensSelectionAndDisplaySettings() {
         SettingListFragment list = SettingListFragment.newInstance();
@@ -141,7 +141,7 @@ public class SettingJobsTest {
         assertEquals(SettingDisplayActivity.class.getName(), shadowOf(application).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J45: the about screen shows the version; its link and buttons open the site, Facebook, Twitter and donations.
+    // The about screen shows the version; its link and buttons open the site, Facebook, Twitter and donations.
     @Test
     public void aboutLinksOpenTheirPages() {
         main.navigationView.getMenu().performIdentifierAction(R.id.nav_about, 0);

@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Sermon notes (J24-J28), from the drawer of the home screen. */
+/** Sermon notes, from the drawer of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ShermonNoteJobsTest {
 

@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J01–J05, J46, J47: the start, the home screen and the app shell. */
+/** The start, the home screen and the app shell. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 
@@ -62,7 +62,7 @@ public class StartJobsTest {
         preferences = PreferenceManager.getDefaultSharedPreferences(application);
     }
 
-    // J01: the first launch asks for the language, then the permissions, and shows home once 3 s have passed.
+    // The first launch asks for the language, then the permissions, and shows home once 3 s have passed.
     @Test
     public void firstLaunchChoosesLanguageThenShowsHome() {
         long launched = SystemClock.uptimeMillis();
@@ -84,7 +84,7 @@ public class StartJobsTest {
         assertNotNull(main.findViewById(R.id.mainFrame));
     }
 
-    // J01: a later launch goes to the permission request and home without the language dialog.
+    // A later launch goes to the permission request and home without the language dialog.
     @Test
     public void laterLaunchSkipsLanguageDialog() {
         Evvano.getSettings().isFirstLaunch = false;
@@ -114,7 +114,7 @@ public class StartJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    // J02: the sections come from the server into Realm, fill the grid, and a tile opens its section.
+    // The sections come from the server into Realm, fill the grid, and a tile opens its section.
     @Test
     public void homeGridShowsServerSectionsAndTileOpensSection() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -131,7 +131,7 @@ public class StartJobsTest {
         assertEquals(SettingDisplayActivity.class.getName(), started.getComponent().getClassName());
     }
 
-    // J02 branch: when the section request fails (what the connection reports for an unreachable server) and
+    // When the section request fails (what the connection reports for an unreachable server) and
     // nothing is stored, the grid shows the built-in sections.
     @Test
     public void homeGridFallsBackToBuiltInSections() {
@@ -148,7 +148,7 @@ public class StartJobsTest {
         }
     }
 
-    // J03: a drawer item opens its fragment, Back pops it, then two Backs within 5 s exit (not 5 s apart).
+    // A drawer item opens its fragment, Back pops it, then two Backs within 5 s exit (not 5 s apart).
     @Test
     public void drawerOpensAboutAndBackTwiceExits() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -169,7 +169,7 @@ public class StartJobsTest {
         assertTrue(main.isFinishing());
     }
 
-    // J03: the drawer header of a logged-out user opens the login screen (request code 3).
+    // The drawer header of a logged-out user opens the login screen (request code 3).
     @Test
     public void drawerHeaderOpensLogin() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -181,7 +181,7 @@ public class StartJobsTest {
         assertEquals(3, started.requestCode);
     }
 
-    // J03: a keyword typed in the toolbar search box that names no passage opens the search screen with it.
+    // A keyword typed in the toolbar search box that names no passage opens the search screen with it.
     @Test
     public void toolbarSearchOpensSearchScreenWithKeyword() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -196,7 +196,7 @@ public class StartJobsTest {
         assertEquals("faith", started.getStringExtra("keyword"));
     }
 
-    // J03: a passage typed in the search box opens the home screen and, over it, the reader at that verse
+    // A passage typed in the search box opens the home screen and, over it, the reader at that verse
     // (HomeKeywordSearchTask -> HomeFragment.openBibleContent).
     @Test
     public void toolbarSearchOpensPassageInReader() {
@@ -223,7 +223,7 @@ public class StartJobsTest {
         assertEquals(2, reader.getIntExtra("verse_number", 0));
     }
 
-    // J04: the server's release record names the installed version: the check ends without a prompt.
+    // The server's release record names the installed version: the check ends without a prompt.
     @Test
     public void updateCheckFindsInstalledVersionCurrent() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -235,7 +235,7 @@ public class StartJobsTest {
         }
     }
 
-    // J04 rule: the versions compare part by part as numbers ("1.10" > "1.9"): a newer one shows its message, Yes
+    // Rule: the versions compare part by part as numbers ("1.10" > "1.9"): a newer one shows its message, Yes
     // opens the store page of the package the reply names, and a fourth part is stored as the banner ad unit.
     @Test
     public void updateCheckOffersNewerVersion() {
@@ -251,7 +251,7 @@ public class StartJobsTest {
         assertEquals("ca-app-pub-1/2", preferences.getString("ADMOB_BANNER_AD_UNIT_ID", null));
     }
 
-    // J05: the 7th launch prompts for a rating; "Rate now" stops the prompts.
+    // The 7th launch prompts for a rating; "Rate now" stops the prompts.
     @Test
     public void seventhLaunchPromptsRating() {
         Evvano.getSettings().launch_count = 6;
@@ -266,7 +266,7 @@ public class StartJobsTest {
         assertEquals(0, preferences.getInt("launch_count", -1));
     }
 
-    // J46: a companion app that is installed is launched; one that is not sends the user to the store.
+    // A companion app that is installed is launched; one that is not sends the user to the store.
     @Test
     public void companionAppsLaunchOrInstall() {
         EvvanoMainActivity main = Launcher.launchHome();
@@ -282,7 +282,7 @@ public class StartJobsTest {
         assertEquals("com.evvano.bibleverseart", started.getComponent().getPackageName());
     }
 
-    // J47: the message screen shows the title and HTML content it is started with; OK closes it.
+    // The message screen shows the title and HTML content it is started with; OK closes it.
     @Test
     public void messageScreenShowsTitleAndContent() {
         Intent intent = new Intent(application, MessageActivity.class);

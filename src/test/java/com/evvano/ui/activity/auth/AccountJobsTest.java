@@ -63,7 +63,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J36–J43: accounts, from the drawer header of the home screen. */
+/** Accounts, from the drawer header of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -79,7 +79,7 @@ public class AccountJobsTest {
         email = "reader" + System.nanoTime() + "@example.com";
     }
 
-    // J37: the header's Login, then Register: the server makes the account, the app keeps it and opens home.
+    // The header's Login, then Register: the server makes the account, the app keeps it and opens home.
     @Test
     public void registersAccount() {
         LoginActivity login = openLogin(main);
@@ -96,7 +96,7 @@ public class AccountJobsTest {
         assertTrue(TestHost.startNext() instanceof EvvanoMainActivity);
     }
 
-    // J37 form checks: empty fields get errors and are listed, typing clears a field's error, a mismatch and a bad birthday are named.
+    // Form checks: empty fields get errors and are listed, typing clears a field's error, a mismatch and a bad birthday are named.
     @Test
     public void registrationFormChecksFields() {
         openLogin(main).findViewById(R.id.textLinkRegister).performClick();
@@ -131,7 +131,7 @@ public class AccountJobsTest {
         assertEquals(0, preferences.getInt("user_id", 0));
     }
 
-    // J40 then J36: log out from the header, a wrong password shows the server's message, the right one logs in and opens home.
+    // Log out from the header, a wrong password shows the server's message, the right one logs in and opens home.
     @Test
     public void logsOutThenLogsIn() {
         register(openLogin(main), "secret1");
@@ -158,7 +158,7 @@ public class AccountJobsTest {
         assertTrue(TestHost.startNext() instanceof EvvanoMainActivity);
     }
 
-    // J36: a login asked for by an action (reference_activity) returns RESULT_OK to that screen instead of opening home.
+    // A login asked for by an action (reference_activity) returns RESULT_OK to that screen instead of opening home.
     @Test
     public void loginForAnActionReturnsToIt() {
         register(openLogin(main), "secret1");
@@ -175,7 +175,7 @@ public class AccountJobsTest {
         assertEquals(email, preferences.getString("username", null));
     }
 
-    // J38: Google sign-in: the account the device's picker returns signs in to Firebase, then to the server as google+.
+    // Google sign-in: the account the device's picker returns signs in to Firebase, then to the server as google+.
     @Test
     public void signsInWithGoogle() throws Exception {
         LoginActivity login = openLogin(main);
@@ -206,7 +206,7 @@ public class AccountJobsTest {
         assertTrue(TestHost.startNext() instanceof EvvanoMainActivity);
     }
 
-    // J39: "Forgot password" asks for the email and shows the server's answer.
+    // "Forgot password" asks for the email and shows the server's answer.
     @Test
     public void asksForPasswordReset() {
         register(openLogin(main), "secret1");
@@ -223,7 +223,7 @@ public class AccountJobsTest {
         TestHost.waitFor(() -> answer.equals(latestDialogText()));
     }
 
-    // J41: the header opens the profile; Save sends name, address and mobile, and the app keeps and shows the server's values.
+    // The header opens the profile; Save sends name, address and mobile, and the app keeps and shows the server's values.
     @Test
     public void editsProfile() {
         EvvanoMainActivity home = registerAndComeHome();
@@ -244,7 +244,7 @@ public class AccountJobsTest {
         assertEquals("Ruth R. Reader", text(profile, R.id.lblFullNameValue));
     }
 
-    // J41 rule: a blank field is named in a dialog and nothing is sent.
+    // Rule: a blank field is named in a dialog and nothing is sent.
     @Test
     public void profileSaveNeedsEveryField() {
         UserProfileFragment profile = openProfile(registerAndComeHome());
@@ -258,7 +258,7 @@ public class AccountJobsTest {
         assertEquals("", preferences.getString("address", ""));
     }
 
-    // J42: a photo picked in the gallery is scaled and kept locally, then uploaded with the next profile save.
+    // A photo picked in the gallery is scaled and kept locally, then uploaded with the next profile save.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void changesProfilePhoto() throws Exception {
@@ -302,7 +302,7 @@ public class AccountJobsTest {
         }
     }
 
-    // J43: change the password in the profile (the checkbox shows the fields), then log in with the new one.
+    // Change the password in the profile (the checkbox shows the fields), then log in with the new one.
     @Test
     public void changesPasswordAndLogsInWithIt() {
         UserProfileFragment profile = openProfile(registerAndComeHome());
@@ -325,7 +325,7 @@ public class AccountJobsTest {
         assertEquals(email, preferences.getString("username", null));
     }
 
-    // J43 rule: new passwords that differ are refused before anything is sent.
+    // Rule: new passwords that differ are refused before anything is sent.
     @Test
     public void passwordChangeNeedsMatchingConfirmation() {
         UserProfileFragment profile = openProfile(registerAndComeHome());
@@ -377,7 +377,7 @@ public class AccountJobsTest {
         login.findViewById(R.id.btnLogin).performClick();
     }
 
-    // The header's logout with its confirmation (J40).
+    // The header's logout with its confirmation.
     private void logOut() {
         header(main, R.id.btnLoginLogout).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();

@@ -33,23 +33,23 @@ public class BibleContentDAO
         return new BibleData(cursor.getInt(0), 0, cursor.getInt(1), cursor.getInt(2), cursor.getString(3), cursor.getString(4), cursor.getString(5), cursor.getInt(6), cursor.getInt(7), cursor.getInt(8), cursor.getString(9), cursor.getInt(10), "", cursor.getString(11), cursor.getString(12));
     }
 
-    public static void deleteAll(SQLiteDatabase sqlitedatabase, int i)
+    public static void deleteAll(SQLiteDatabase sqlitedatabase, int bibleVersionId)
     {
-        sqlitedatabase.delete("bible_contents", (new StringBuilder()).append("bible_version_id=").append(i).toString(), null);
+        sqlitedatabase.delete("bible_contents", (new StringBuilder()).append("bible_version_id=").append(bibleVersionId).toString(), null);
     }
 
-    public static List<BibleData> findAllByChapterNumber(int i, int j, int k)
+    public static List<BibleData> findAllByChapterNumber(int bookNumber, int chapterNumber, int bibleVersionId)
     {
         SQLiteDatabase sqlitedatabase = EvvanoDatabaseHelper.getHelper().getReadableDatabase();
         Cursor cursor = sqlitedatabase.rawQuery("SELECT verse_number, bookmark_color FROM bible_data_detail WHERE book_number = ? AND chapter_number = ? AND bible_version_id = ?  ORDER BY verse_number", new String[] {
-            String.valueOf(i), String.valueOf(j), String.valueOf(k)
+            String.valueOf(bookNumber), String.valueOf(chapterNumber), String.valueOf(bibleVersionId)
         });
-        int l = cursor.getCount();
+        int bookmarkRowCount = cursor.getCount();
         cursor.moveToFirst();
         SparseArray sparsearray = new SparseArray();
-        if(l > 0)
+        if(bookmarkRowCount > 0)
         {
-            for(int i1 = 0; i1 < l; i1++)
+            for(int bookmarkRow = 0; bookmarkRow < bookmarkRowCount; bookmarkRow++)
             {
                 sparsearray.put(cursor.getInt(0), cursor.getString(1));
                 cursor.moveToNext();
@@ -57,77 +57,77 @@ public class BibleContentDAO
 
         }
         cursor.close();
-        Cursor cursor1 = sqlitedatabase.rawQuery("SELECT id, content_type, book_number, '' AS short_name, '' AS name, '' AS alias_name, 0 AS bible_language_id,  chapter_number, verse_number, content, bible_version_id, '' AS book_chapter_verse, '' AS bookmark_color  FROM bible_contents WHERE book_number = ? AND chapter_number = ? AND bible_version_id = ?  ORDER BY chapter_number, verse_number, content_type", new String[] {
-            String.valueOf(i), String.valueOf(j), String.valueOf(k)
+        Cursor contentCursor = sqlitedatabase.rawQuery("SELECT id, content_type, book_number, '' AS short_name, '' AS name, '' AS alias_name, 0 AS bible_language_id,  chapter_number, verse_number, content, bible_version_id, '' AS book_chapter_verse, '' AS bookmark_color  FROM bible_contents WHERE book_number = ? AND chapter_number = ? AND bible_version_id = ?  ORDER BY chapter_number, verse_number, content_type", new String[] {
+            String.valueOf(bookNumber), String.valueOf(chapterNumber), String.valueOf(bibleVersionId)
         });
-        int j1 = cursor1.getCount();
-        cursor1.moveToFirst();
+        int contentRowCount = contentCursor.getCount();
+        contentCursor.moveToFirst();
         ArrayList<BibleData> arraylist = new ArrayList<BibleData>();
-        if(j1 > 0)
+        if(contentRowCount > 0)
         {
-            int k1 = 0;
+            int contentRow = 0;
             do
             {
-                if(k1 >= j1)
+                if(contentRow >= contentRowCount)
                 {
                     break;
                 }
-                BibleData bibledata = dataFromCursor(cursor1);
+                BibleData bibledata = dataFromCursor(contentCursor);
                 bibledata.book_chapter_verse = (new StringBuilder()).append(bibledata.name).append(" ").append(bibledata.chapter_number).append(":").append(bibledata.verse_number).toString();
                 bibledata.bookmark_color = (String)sparsearray.get(bibledata.verse_number, "");
                 arraylist.add(bibledata);
-                cursor1.moveToNext();
-                k1++;
+                contentCursor.moveToNext();
+                contentRow++;
             } while(true);
         }
-        cursor1.close();
+        contentCursor.close();
         return arraylist;
     }
 
-    public static List<BibleData> findBibleInfoByKeyword(String s, int i, int j, int k, int l, int i1, 
-            boolean flag, boolean flag1)
+    public static List<BibleData> findBibleInfoByKeyword(String keyword, int bibleVersionId, int bibleLanguageId, int page, int pageSize, int searchCriteria, 
+            boolean oldTestament, boolean newTestament)
     {
         SettingData settingdata = Evvano.getSettings();
         android.database.sqlite.SQLiteDatabase sqlitedatabase = EvvanoDatabaseHelper.getHelper().getReadableDatabase();
-        String s1 = "";
+        String testamentFilter = "";
         BibleBook biblebook;
         // Unless both flags are set, split the books at the one named "mat"
-        if((!flag || !flag1) && (biblebook = (BibleBook)BibleBookDAO.findByNameAndVersionId("mat", i)) != null)
+        if((!oldTestament || !newTestament) && (biblebook = (BibleBook)BibleBookDAO.findByNameAndVersionId("mat", bibleVersionId)) != null)
         {
-            if(flag)
-                s1 = (new StringBuilder()).append(" AND t1.book_number < ").append(biblebook.book_number).toString();
+            if(oldTestament)
+                testamentFilter = (new StringBuilder()).append(" AND t1.book_number < ").append(biblebook.book_number).toString();
             else
-                s1 = (new StringBuilder()).append(" AND t1.book_number >= ").append(biblebook.book_number).toString();
+                testamentFilter = (new StringBuilder()).append(" AND t1.book_number >= ").append(biblebook.book_number).toString();
         }
-        String s2 = (new StringBuilder()).append("SELECT t1.id, t1.content_type, t1.book_number, t2.short_name, t2.name, t2.alias_name, t2.bible_language_id, t1.chapter_number, t1.verse_number, t1.content, t1.bible_version_id, '' AS book_chapter_verse, '' AS bookmark_color ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(s1).toString();
-        String s3 = StringUtils.replaceAll(s, "'", "''");
-        if(i1 == 0)
-            s2 = (new StringBuilder()).append(s2).append(" AND (t1.content LIKE '").append(s3).append("%'").append(" OR t1.content LIKE '% ").append(s3).append("%')").toString();
+        String sql = (new StringBuilder()).append("SELECT t1.id, t1.content_type, t1.book_number, t2.short_name, t2.name, t2.alias_name, t2.bible_language_id, t1.chapter_number, t1.verse_number, t1.content, t1.bible_version_id, '' AS book_chapter_verse, '' AS bookmark_color ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(testamentFilter).toString();
+        String escapedKeyword = StringUtils.replaceAll(keyword, "'", "''");
+        if(searchCriteria == 0)
+            sql = (new StringBuilder()).append(sql).append(" AND (t1.content LIKE '").append(escapedKeyword).append("%'").append(" OR t1.content LIKE '% ").append(escapedKeyword).append("%')").toString();
         else
-        if(i1 == 1)
-            s2 = (new StringBuilder()).append(s2).append(" AND t1.content LIKE '%").append(s3).append("%'").toString();
+        if(searchCriteria == 1)
+            sql = (new StringBuilder()).append(sql).append(" AND t1.content LIKE '%").append(escapedKeyword).append("%'").toString();
         else
-        if(i1 == 2)
-            s2 = (new StringBuilder()).append(s2).append(" AND (t1.content LIKE '% ").append(s3).append(" %'").append(" OR t1.content LIKE '% ").append(s3).append(".%')").toString();
+        if(searchCriteria == 2)
+            sql = (new StringBuilder()).append(sql).append(" AND (t1.content LIKE '% ").append(escapedKeyword).append(" %'").append(" OR t1.content LIKE '% ").append(escapedKeyword).append(".%')").toString();
         else
-        if(i1 == 3)
-            s2 = (new StringBuilder()).append(s2).append(" AND (t1.content LIKE '%").append(s3).append(" %'").append(" OR t1.content LIKE '%").append(s3).append(".%')").toString();
-        s2 = (new StringBuilder()).append(s2).append(" LIMIT ? OFFSET ?").toString();
-        int l1 = (k - 1) * l;
+        if(searchCriteria == 3)
+            sql = (new StringBuilder()).append(sql).append(" AND (t1.content LIKE '%").append(escapedKeyword).append(" %'").append(" OR t1.content LIKE '%").append(escapedKeyword).append(".%')").toString();
+        sql = (new StringBuilder()).append(sql).append(" LIMIT ? OFFSET ?").toString();
+        int l1 = (page - 1) * pageSize;
         if(l1 < 0)
             l1 = 0;
-        Cursor cursor = sqlitedatabase.rawQuery(s2, new String[] {
-            String.valueOf(i), String.valueOf(j), String.valueOf(l), String.valueOf(l1)
+        Cursor cursor = sqlitedatabase.rawQuery(sql, new String[] {
+            String.valueOf(bibleVersionId), String.valueOf(bibleLanguageId), String.valueOf(pageSize), String.valueOf(l1)
         });
-        int i2 = cursor.getCount();
+        int rowCount = cursor.getCount();
         cursor.moveToFirst();
         ArrayList<BibleData> arraylist = new ArrayList<BibleData>();
-        if(i2 > 0)
+        if(rowCount > 0)
         {
             l1 = 0;
             do
             {
-                if(l1 >= i2)
+                if(l1 >= rowCount)
                     break;
                 BibleData bibledata = dataFromCursor(cursor);
                 bibledata.book_chapter_verse = (new StringBuilder()).append(bibledata.name).append(" ").append(bibledata.chapter_number).append(":").append(bibledata.verse_number).toString();
@@ -140,113 +140,111 @@ public class BibleContentDAO
         return arraylist;
     }
 
-    public static int findCountByKeyword(String s, int i, int j)
+    public static int findCountByKeyword(String keyword, int bibleVersionId, int bibleLanguageId)
     {
         SettingData settingdata = Evvano.getSettings();
         android.database.sqlite.SQLiteDatabase sqlitedatabase = EvvanoDatabaseHelper.getHelper().getReadableDatabase();
-        int k = settingdata.search_criteria;
-        String s1 = StringUtils.replaceAll(s, "'", "''");
-        String s2;
-        if(k == 0)
+        int searchCriteria = settingdata.search_criteria;
+        String s1 = StringUtils.replaceAll(keyword, "'", "''");
+        if(searchCriteria == 0)
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND (t1.content LIKE '").append(s1).append("%'").append(" OR t1.content LIKE '% ").append(s1).append("%')").toString();
         else
-        if(k == 1)
+        if(searchCriteria == 1)
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND t1.content LIKE '%").append(s1).append("%'").toString();
         else
-        if(k == 2)
+        if(searchCriteria == 2)
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND (t1.content LIKE '% ").append(s1).append(" %'").append(" OR t1.content LIKE '% ").append(s1).append(".%')").toString();
         else
-        if(k == 3)
+        if(searchCriteria == 3)
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND (t1.content LIKE '%").append(s1).append(" %'").append(" OR t1.content LIKE '%").append(s1).append(".%')").toString();
         else
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").toString();
-        s2 = s1;
-        Cursor cursor = sqlitedatabase.rawQuery(s2, new String[] {
-            String.valueOf(i), String.valueOf(j)
+        Cursor cursor = sqlitedatabase.rawQuery(s1, new String[] {
+            String.valueOf(bibleVersionId), String.valueOf(bibleLanguageId)
         });
-        int j1 = cursor.getCount();
+        int rowCount = cursor.getCount();
         cursor.moveToFirst();
-        int i1 = 0;
-        if(j1 > 0)
-            i1 = cursor.getInt(0);
+        int count = 0;
+        if(rowCount > 0)
+            count = cursor.getInt(0);
         cursor.close();
-        return i1;
+        return count;
     }
 
-    public static BibleContent getBibleContent(int i, int j, int k, int l)
+    public static BibleContent getBibleContent(int bookNumber, int chapterNumber, int verseNumber, int bibleVersionId)
     {
         BibleContent biblecontent;
         android.database.sqlite.SQLiteDatabase sqlitedatabase = EvvanoDatabaseHelper.getHelper().getReadableDatabase();
-        String s = (new StringBuilder()).append("content_type = 1").append(" AND book_number=").append(i).append(" AND chapter_number=").append(j).append(" AND verse_number=").append(k).append(" AND bible_version_id=").append(l).toString();
+        String selection = (new StringBuilder()).append("content_type = 1").append(" AND book_number=").append(bookNumber).append(" AND chapter_number=").append(chapterNumber).append(" AND verse_number=").append(verseNumber).append(" AND bible_version_id=").append(bibleVersionId).toString();
         Cursor cursor = sqlitedatabase.query("bible_contents", new String[] {
             "id", "content_type", "book_number", "chapter_number", "verse_number", "content", "bible_version_id"
-        }, s, null, null, null, null, "1");
-        int i1 = cursor.getCount();
+        }, selection, null, null, null, null, "1");
+        int rowCount = cursor.getCount();
         cursor.moveToFirst();
         biblecontent = null;
-        if(i1 > 0)
+        if(rowCount > 0)
             biblecontent = contentFromCursor(cursor);
         cursor.close();
         return biblecontent;
     }
 
-    public static BibleContent getBibleContentById(int i, int j)
+    public static BibleContent getBibleContentById(int contentId, int bibleVersionId)
     {
         BibleContent biblecontent;
         android.database.sqlite.SQLiteDatabase sqlitedatabase = EvvanoDatabaseHelper.getHelper().getReadableDatabase();
-        String s = (new StringBuilder()).append("content_type = 1").append(" AND id=").append(i).append(" AND bible_version_id=").append(j).toString();
+        String selection = (new StringBuilder()).append("content_type = 1").append(" AND id=").append(contentId).append(" AND bible_version_id=").append(bibleVersionId).toString();
         Cursor cursor = sqlitedatabase.query("bible_contents", new String[] {
             "id", "content_type", "book_number", "chapter_number", "verse_number", "content", "bible_version_id"
-        }, s, null, null, null, null, "1");
-        int k = cursor.getCount();
+        }, selection, null, null, null, null, "1");
+        int rowCount = cursor.getCount();
         cursor.moveToFirst();
         biblecontent = null;
-        if(k > 0)
+        if(rowCount > 0)
             biblecontent = contentFromCursor(cursor);
         cursor.close();
         return biblecontent;
     }
 
-    public static int getBookCount(int i)
+    public static int getBookCount(int bibleVersionId)
     {
         Cursor cursor = EvvanoDatabaseHelper.getHelper().getReadableDatabase().rawQuery((new StringBuilder()).append("SELECT MAX(").append("book_number").append(") AS ").append("book_number").append(" FROM ").append("bible_contents").append(" WHERE ").append("bible_version_id").append(" = ").append("? ").toString(), new String[] {
-            String.valueOf(i)
+            String.valueOf(bibleVersionId)
         });
-        int j = cursor.getCount();
+        int rowCount = cursor.getCount();
         cursor.moveToFirst();
-        int k = 0;
-        if(j > 0)
-            k = cursor.getInt(0);
+        int bookCount = 0;
+        if(rowCount > 0)
+            bookCount = cursor.getInt(0);
         cursor.close();
-        return k;
+        return bookCount;
     }
 
-    public static int getChapterCount(int i, int j)
+    public static int getChapterCount(int bookNumber, int bibleVersionId)
     {
         Cursor cursor = EvvanoDatabaseHelper.getHelper().getReadableDatabase().rawQuery((new StringBuilder()).append("SELECT MAX(").append("chapter_number").append(") AS ").append("chapter_number").append(" FROM ").append("bible_contents").append(" WHERE ").append("book_number").append(" = ").append("? ").append("AND ").append("bible_version_id").append(" = ").append("? ").toString(), new String[] {
-            String.valueOf(i), String.valueOf(j)
+            String.valueOf(bookNumber), String.valueOf(bibleVersionId)
         });
-        int k = cursor.getCount();
+        int rowCount = cursor.getCount();
         cursor.moveToFirst();
-        int l = 0;
-        if(k > 0)
-            l = cursor.getInt(0);
+        int chapterCount = 0;
+        if(rowCount > 0)
+            chapterCount = cursor.getInt(0);
         cursor.close();
-        return l;
+        return chapterCount;
     }
 
-    public static int getVerseCount(int i, int j, int k)
+    public static int getVerseCount(int bookNumber, int chapterNumber, int bibleVersionId)
     {
         Cursor cursor = EvvanoDatabaseHelper.getHelper().getReadableDatabase().rawQuery((new StringBuilder()).append("SELECT MAX(").append("verse_number").append(") AS ").append("verse_number").append(" FROM ").append("bible_contents").append(" WHERE ").append("book_number").append(" = ").append("? ").append("AND ").append("chapter_number").append(" = ").append("? ").append("AND ").append("bible_version_id").append(" = ").append("? ").toString(), new String[] {
-            String.valueOf(i), String.valueOf(j), String.valueOf(k)
+            String.valueOf(bookNumber), String.valueOf(chapterNumber), String.valueOf(bibleVersionId)
         });
-        int l = cursor.getCount();
+        int rowCount = cursor.getCount();
         cursor.moveToFirst();
-        int i1 = 0;
-        if(l > 0)
-            i1 = cursor.getInt(0);
+        int verseCount = 0;
+        if(rowCount > 0)
+            verseCount = cursor.getInt(0);
         cursor.close();
-        return i1;
+        return verseCount;
     }
 
     public static void insert(BibleContent biblecontent)

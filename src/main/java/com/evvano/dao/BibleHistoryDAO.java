@@ -24,80 +24,80 @@ public class BibleHistoryDAO
         return new BibleData(cursor.getInt(0), cursor.getInt(1), cursor.getInt(2), cursor.getInt(3), cursor.getString(4), cursor.getString(5), cursor.getString(6), cursor.getInt(7), cursor.getInt(8), cursor.getInt(9), cursor.getString(10), cursor.getInt(11), cursor.getString(12), cursor.getString(13), cursor.getString(14));
     }
 
-    public static void deleteAll(int i)
+    public static void deleteAll(int bibleVersionId)
     {
         EvvanoDatabaseHelper.getHelper().getWritableDatabase().delete("bible_data", "bible_data_type = ? AND bible_version_id = ?", new String[] {
-            String.valueOf(1), String.valueOf(i)
+            String.valueOf(1), String.valueOf(bibleVersionId)
         });
     }
 
-    public static List<BibleData> findAll(int i)
+    public static List<BibleData> findAll(int bibleVersionId)
     {
         android.database.sqlite.SQLiteDatabase sqlitedatabase = EvvanoDatabaseHelper.getHelper().getReadableDatabase();
-        String s = (new StringBuilder()).append("bible_data_type = ").append(String.valueOf(1)).append(" AND ").append("bible_version_id").append(" = ").append(String.valueOf(i)).toString();
+        String selection = (new StringBuilder()).append("bible_data_type = ").append(String.valueOf(1)).append(" AND ").append("bible_version_id").append(" = ").append(String.valueOf(bibleVersionId)).toString();
         Cursor cursor = sqlitedatabase.query("bible_data", new String[] {
             "id", "bible_data_type", "content_type", "book_number", "short_name", "name", "alias_name", "bible_language_id", "chapter_number", "verse_number", 
             "content", "bible_version_id", "created", "book_chapter_verse", "bookmark_color"
-        }, s, null, null, null, "id DESC");
-        int j = cursor.getCount();
+        }, selection, null, null, null, "id DESC");
+        int rowCount = cursor.getCount();
         cursor.moveToFirst();
         ArrayList<BibleData> arraylist = new ArrayList<BibleData>();
-        if(j > 0)
+        if(rowCount > 0)
         {
-            int k = 0;
+            int row = 0;
             do
             {
-                if(k >= j)
+                if(row >= rowCount)
                     break;
                 arraylist.add(historyFromCursor(cursor));
                 cursor.moveToNext();
-                k++;
+                row++;
             } while(true);
         }
         cursor.close();
         return arraylist;
     }
 
-    public static BibleData getLastBibleHistory(int i)
+    public static BibleData getLastBibleHistory(int bibleVersionId)
     {
         Object obj;
         android.database.sqlite.SQLiteDatabase sqlitedatabase = EvvanoDatabaseHelper.getHelper().getReadableDatabase();
-        String s = (new StringBuilder()).append("bible_data_type = ").append(String.valueOf(1)).append(" AND ").append("bible_version_id").append(" = ").append(String.valueOf(i)).toString();
-        Cursor cursor1 = sqlitedatabase.query("bible_data", new String[] {
+        String selection = (new StringBuilder()).append("bible_data_type = ").append(String.valueOf(1)).append(" AND ").append("bible_version_id").append(" = ").append(String.valueOf(bibleVersionId)).toString();
+        Cursor historyCursor = sqlitedatabase.query("bible_data", new String[] {
             "id", "bible_data_type", "content_type", "book_number", "short_name", "name", "alias_name", "bible_language_id", "chapter_number", "verse_number", 
             "content", "bible_version_id", "created", "book_chapter_verse", "bookmark_color"
-        }, s, null, null, null, "id DESC", "1");
-        int j = cursor1.getCount();
-        cursor1.moveToFirst();
-        if(j > 0)
+        }, selection, null, null, null, "id DESC", "1");
+        int historyRowCount = historyCursor.getCount();
+        historyCursor.moveToFirst();
+        if(historyRowCount > 0)
         {
-            obj = historyFromCursor(cursor1);
-            cursor1.close();
+            obj = historyFromCursor(historyCursor);
+            historyCursor.close();
         } else
         {
-            cursor1.close();
-            Cursor cursor2 = sqlitedatabase.query("bible_books", new String[] {
+            historyCursor.close();
+            Cursor bookCursor = sqlitedatabase.query("bible_books", new String[] {
                 "book_number", "short_name", "name", "alias_name", "bible_language_id", "bible_version_id"
             }, "bible_version_id = ? AND book_number = 1", new String[] {
-                String.valueOf(i)
+                String.valueOf(bibleVersionId)
             }, null, null, null);
-            int k = cursor2.getCount();
-            cursor2.moveToFirst();
-            if(k > 0)
+            int bookRowCount = bookCursor.getCount();
+            bookCursor.moveToFirst();
+            if(bookRowCount > 0)
             {
-                String s1 = (new StringBuilder()).append(cursor2.getString(1)).append(" 1:1").toString();
+                String bookChapterVerse = (new StringBuilder()).append(bookCursor.getString(1)).append(" 1:1").toString();
                 SettingData settingdata = Evvano.getSettings();
-                obj = new BibleData(1, 1, 1, cursor2.getInt(0), cursor2.getString(1), cursor2.getString(2), cursor2.getString(3), settingdata.bible_language_id, 1, 1, "", settingdata.bible_version_id, "", s1, "");
+                obj = new BibleData(1, 1, 1, bookCursor.getInt(0), bookCursor.getString(1), bookCursor.getString(2), bookCursor.getString(3), settingdata.bible_language_id, 1, 1, "", settingdata.bible_version_id, "", bookChapterVerse, "");
             } else
             {
-                SettingData settingdata1 = Evvano.getSettings();
-                int l = settingdata1.bible_language_id;
-                if(l == 1)
-                    obj = new BibleData(1, 1, 1, 1, "Kej", "Kejadian", "Gen", l, 1, 1, "", settingdata1.bible_version_id, "", "Kej 1:1", "");
+                SettingData settings = Evvano.getSettings();
+                int bibleLanguageId = settings.bible_language_id;
+                if(bibleLanguageId == 1)
+                    obj = new BibleData(1, 1, 1, 1, "Kej", "Kejadian", "Gen", bibleLanguageId, 1, 1, "", settings.bible_version_id, "", "Kej 1:1", "");
                 else
-                    obj = new BibleData(1, 1, 1, 1, "Gen", "Genesis", "Kej", l, 1, 1, "", settingdata1.bible_version_id, "", "Gen 1:1", "");
+                    obj = new BibleData(1, 1, 1, 1, "Gen", "Genesis", "Kej", bibleLanguageId, 1, 1, "", settings.bible_version_id, "", "Gen 1:1", "");
             }
-            cursor2.close();
+            bookCursor.close();
         }
         return ((BibleData) (obj));
     }
@@ -128,22 +128,22 @@ public class BibleHistoryDAO
         }, "bible_data_type=? AND bible_version_id = ?", new String[] {
             String.valueOf(1), String.valueOf(bibledata.bible_version_id)
         }, null, null, "id DESC");
-        int j = cursor.getCount();
+        int rowCount = cursor.getCount();
         cursor.moveToFirst();
         ArrayList arraylist = new ArrayList();
         SettingData settingdata = Evvano.getSettings();
         // Trim the history: drop the oldest entries beyond the configured size
-        if(j > settingdata.history_size)
+        if(rowCount > settingdata.history_size)
         {
-            int k = 0;
+            int row = 0;
             do
             {
-                if(k >= j)
+                if(row >= rowCount)
                     break;
-                if(k >= settingdata.history_size)
+                if(row >= settingdata.history_size)
                     arraylist.add(historyFromCursor(cursor));
                 cursor.moveToNext();
-                k++;
+                row++;
             } while(true);
             if(arraylist.size() > 0)
             {

@@ -20,12 +20,12 @@ public class BibleLanguageDAO
         Cursor cursor = EvvanoDatabaseHelper.getHelper().getReadableDatabase().query("bible_languages", new String[] {
             "bible_language_id", "bible_language_code", "bible_language"
         }, "", null, null, null, null);
-        int i = cursor.getCount();
+        int rowCount = cursor.getCount();
         cursor.moveToFirst();
         ArrayList<BibleLanguage> arraylist = new ArrayList<BibleLanguage>();
-        if(i > 0)
+        if(rowCount > 0)
         {
-            for(int j = 0; j < i; j++)
+            for(int row = 0; row < rowCount; row++)
             {
                 arraylist.add(new BibleLanguage(cursor.getInt(0), cursor.getString(1), cursor.getString(2)));
                 cursor.moveToNext();
@@ -36,18 +36,18 @@ public class BibleLanguageDAO
         return arraylist;
     }
 
-    public static BibleLanguage getBibleLanguageById(int i)
+    public static BibleLanguage getBibleLanguageById(int bibleLanguageId)
     {
         BibleLanguage biblelanguage;
         android.database.sqlite.SQLiteDatabase sqlitedatabase = EvvanoDatabaseHelper.getHelper().getReadableDatabase();
-        String s = (new StringBuilder()).append("bible_language_id").append("=").append(i).toString();
+        String selection = (new StringBuilder()).append("bible_language_id").append("=").append(bibleLanguageId).toString();
         Cursor cursor = sqlitedatabase.query("bible_languages", new String[] {
             "bible_language_id", "bible_language_code", "bible_language"
-        }, s, null, null, null, null, "1");
-        int j = cursor.getCount();
+        }, selection, null, null, null, null, "1");
+        int rowCount = cursor.getCount();
         cursor.moveToFirst();
         biblelanguage = null;
-        if(j > 0)
+        if(rowCount > 0)
             biblelanguage = new BibleLanguage(cursor.getInt(0), cursor.getString(1), cursor.getString(2));
         cursor.close();
         return biblelanguage;

@@ -92,14 +92,7 @@ public class BibleVersionDownloadFragment
                     // display to listview
                     setVersionList(tempList);
                 } catch (Exception e) {
-                    parentActivity.runOnUiThread(new Runnable() {
-                        public void run() {
-                            final String errorMessage = getHostActivityForResources(BibleVersionDownloadFragment.this)
-                                    .getString(R.string.webservice_error);
-
-                            Utils.showMaterialDialog(getHostActivityForError(BibleVersionDownloadFragment.this), errorMessage);
-                        }
-                    });
+                    showWebServiceError();
                 }
 
                 // stop loading progress
@@ -129,14 +122,7 @@ public class BibleVersionDownloadFragment
                         }
                     }
                 } catch (Exception e) {
-                    parentActivity.runOnUiThread(new Runnable() {
-                        public void run() {
-                            final String errorMessage = getHostActivityForResources(BibleVersionDownloadFragment.this)
-                                    .getString(R.string.webservice_error);
-
-                            Utils.showMaterialDialog(getHostActivityForError(BibleVersionDownloadFragment.this), errorMessage);
-                        }
-                    });
+                    showWebServiceError();
                 }
                 break;
             }
@@ -188,6 +174,18 @@ public class BibleVersionDownloadFragment
         } else {
             setVersionList(resultList);
         }
+    }
+
+    // Shows the web service error in a dialog, on the UI thread.
+    public final void showWebServiceError() {
+        parentActivity.runOnUiThread(new Runnable() {
+            public void run() {
+                final String errorMessage = getHostActivityForResources(BibleVersionDownloadFragment.this)
+                        .getString(R.string.webservice_error);
+
+                Utils.showMaterialDialog(getHostActivityForError(BibleVersionDownloadFragment.this), errorMessage);
+            }
+        });
     }
 
     public final void setVersionList(List<BibleVersion> mylist) {

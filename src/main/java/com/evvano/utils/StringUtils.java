@@ -251,6 +251,21 @@ public class StringUtils {
 	}
 
 	/**
+	 * Splits "Book Chapter" at the last space, as a book name may hold spaces: "1 Yohanes 3" gives
+	 * ["1 Yohanes", "3"]. Without a space, the pieces of a split on " " are returned.
+	 */
+	public static String[] splitBookAndChapter(String reference)
+	{
+		String bookChapter = reference.trim();
+		int lastSpace = bookChapter.lastIndexOf(' ');
+		if (lastSpace > 0)
+		{
+			return new String[] { bookChapter.substring(0, lastSpace).trim(), bookChapter.substring(lastSpace + 1) };
+		}
+		return split(reference, " ");
+	}
+
+	/**
 	 * Splits a string at the first occurrence of the separator into two trimmed parts.
 	 * The second part is null if the separator is not found.
 	 */

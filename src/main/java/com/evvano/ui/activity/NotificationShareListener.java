@@ -68,13 +68,7 @@ public final class NotificationShareListener implements DialogInterface.OnClickL
                         ref = "/" + refs[1].trim();
                     }
                     String url;
-                    String[] book_chapter = StringUtils.split(refs[0], " ");
-                    String bookChapterRef = refs[0].trim();
-                    int lastSpace = bookChapterRef.lastIndexOf(' ');
-                    if (lastSpace > 0)
-                    {
-                        book_chapter = new String[] { bookChapterRef.substring(0, lastSpace).trim(), bookChapterRef.substring(lastSpace + 1) };
-                    }
+                    String[] book_chapter = StringUtils.splitBookAndChapter(refs[0]);
                     if (activity.selectedBible != null)
                     {
                         if (activity.selectedBible.bible_language_id == 1)

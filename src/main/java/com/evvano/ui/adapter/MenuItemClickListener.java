@@ -74,11 +74,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                         verseNumber = "/" + verses[1].trim();
                     }
 
-                    // the book name may contain spaces, the chapter is the last word
-                    String bookChapter = verses[0].trim();
-                    int lastSpace = bookChapter.lastIndexOf(' ');
-                    String bookName = bookChapter.substring(0, lastSpace).trim();
-                    String chapterNumber = bookChapter.substring(lastSpace + 1);
+                    String[] bookChapter = StringUtils.splitBookAndChapter(verses[0]);
 
                     String contentUrl = "";
 
@@ -105,18 +101,18 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                             // id
                             StringBuilder urlPrefix = new StringBuilder()
                                     .append("http://bible-site.example/bible/indonesia-terjemahan-baru/")
-                                    .append(StringUtils.UrlTitle(bookName))
+                                    .append(StringUtils.UrlTitle(bookChapter[0]))
                                     .append("/");
 
-                            contentUrl = VerseUrlBuilder.build(urlPrefix, chapterNumber, verseNumber);
+                            contentUrl = VerseUrlBuilder.build(urlPrefix, bookChapter[1], verseNumber);
                         } else {
                             // en
                             StringBuilder urlPrefix = new StringBuilder()
                                     .append("http://bible-site.example/bible/king-james-version/")
-                                    .append(StringUtils.UrlTitle(bookName))
+                                    .append(StringUtils.UrlTitle(bookChapter[0]))
                                     .append("/");
 
-                            contentUrl = VerseUrlBuilder.build(urlPrefix, chapterNumber, verseNumber);
+                            contentUrl = VerseUrlBuilder.build(urlPrefix, bookChapter[1], verseNumber);
                         }
                     }
 

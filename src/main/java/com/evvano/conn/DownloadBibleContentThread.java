@@ -241,14 +241,6 @@ public class DownloadBibleContentThread extends Thread {
 
                 }
 
-                try {
-                    in.close();
-                    gzipIs.close();
-                    inputStream.close();
-                } catch (Exception e) {
-                    // ignore exception on closing reader and streams
-                }
-
                 if (!isInterrupted() && !readFailed) {
                     if (books.size() > 0) {
                         BibleContentDAO.saveBibleBooks(db, books);

@@ -168,7 +168,6 @@ public class SongActivity extends EvvanoActivity implements HttpConnListener {
                                         try (FileInputStream fis = new FileInputStream(mediaFile)) {
                                             FileDescriptor fd = fis.getFD();
                                             activity.music = new Music(fd);
-                                            fis.close();
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                             Utils.notifyTheUser(activity, "Error playing song");
@@ -202,7 +201,6 @@ public class SongActivity extends EvvanoActivity implements HttpConnListener {
                     try (FileInputStream fis = new FileInputStream(mediaFile)) {
                         FileDescriptor fd = fis.getFD();
                         activity.music = new Music(fd);
-                        fis.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         Utils.notifyTheUser(activity, "Error playing song");
@@ -746,7 +744,6 @@ public class SongActivity extends EvvanoActivity implements HttpConnListener {
 
                     try (FileInputStream fis = new FileInputStream(result)) {
                         music = new Music(fis.getFD());
-                        fis.close();
                     } catch (Exception e) {
                         e.printStackTrace();
                         Utils.notifyTheUser(this, "Error playing song.\n" + e.getMessage());

@@ -94,6 +94,11 @@ public class BibleStudyJobsTest {
         searchBox(screen).setQuery("gunung", true);
         CommunityTestSupport.waitUntil(() -> BibleTestSupport.dialogWithText(none) != null);
         assertEquals(0, search.listView.getAdapter().getCount());
+
+        // A search that finds nothing only after the screen has closed reports to no one.
+        TestHost.controllerOf(screen).pause().stop().destroy();
+        search.loadData("gunung");
+        CommunityTestSupport.settle(200);
     }
 
     // Rule: the criteria radios and the testament boxes are stored and narrow the search; one testament stays on.

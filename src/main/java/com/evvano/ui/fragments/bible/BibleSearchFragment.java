@@ -62,6 +62,10 @@ public class BibleSearchFragment extends BaseFragment {
 
         @Override
         public final void handleMessage(Message msg) {
+            // A search that ends after the fragment has left its screen has nothing to show on.
+            if (!isAdded()) {
+                return;
+            }
 
             LinearLayout linEmpty;
             if (msg.what == CANCEL_MESSAGE_HANDLER) {

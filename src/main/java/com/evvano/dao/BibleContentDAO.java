@@ -145,6 +145,16 @@ public class BibleContentDAO
         SettingData settingdata = Evvano.getSettings();
         android.database.sqlite.SQLiteDatabase sqlitedatabase = EvvanoDatabaseHelper.getHelper().getReadableDatabase();
         int searchCriteria = settingdata.search_criteria;
+        String testamentFilter = "";
+        BibleBook biblebook;
+        // The same testament split as findBibleInfoByKeyword, from the stored flags
+        if((!settingdata.old_testament_selection || !settingdata.new_testament_selection) && (biblebook = (BibleBook)BibleBookDAO.findByNameAndVersionId("mat", bibleVersionId)) != null)
+        {
+            if(settingdata.old_testament_selection)
+                testamentFilter = (new StringBuilder()).append(" AND t1.book_number < ").append(biblebook.book_number).toString();
+            else
+                testamentFilter = (new StringBuilder()).append(" AND t1.book_number >= ").append(biblebook.book_number).toString();
+        }
         String s1 = StringUtils.replaceAll(keyword, "'", "''");
         if(searchCriteria == 0)
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND (t1.content LIKE '").append(s1).append("%'").append(" OR t1.content LIKE '% ").append(s1).append("%')").toString();
@@ -159,6 +169,7 @@ public class BibleContentDAO
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND (t1.content LIKE '%").append(s1).append(" %'").append(" OR t1.content LIKE '%").append(s1).append(".%')").toString();
         else
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").toString();
+        s1 = (new StringBuilder()).append(s1).append(testamentFilter).toString();
         Cursor cursor = sqlitedatabase.rawQuery(s1, new String[] {
             String.valueOf(bibleVersionId), String.valueOf(bibleLanguageId)
         });

@@ -29,6 +29,7 @@ import com.evvano.android.Evvano;
 import com.evvano.android.R;
 import com.evvano.conn.GetUserBookmarksConn;
 import com.evvano.dao.BibleBookmarkDAO;
+import com.evvano.dao.BibleContentDAO;
 import com.evvano.dao.BibleHistoryDAO;
 import com.evvano.dao.VOTDDAO;
 import com.evvano.listener.HttpConnListener;
@@ -132,6 +133,7 @@ public class BibleStudyJobsTest {
         oldTestament.performClick();
         CommunityTestSupport.waitUntil(() -> references(search).equals(Arrays.asList("Yohanes 1:2", "Yohanes 2:2")));
         assertEquals("1", preferences.getString("str_search_criteria", null));
+        assertEquals(2, BibleContentDAO.findCountByKeyword("hidup", Evvano.getSettings().bible_version_id, Evvano.getSettings().bible_language_id));
     }
 
     // Two chapters read are listed newest first; a tap reopens one without a new entry; Clear empties the list.

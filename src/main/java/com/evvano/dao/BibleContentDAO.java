@@ -89,16 +89,7 @@ public class BibleContentDAO
     {
         SettingData settingdata = Evvano.getSettings();
         android.database.sqlite.SQLiteDatabase sqlitedatabase = EvvanoDatabaseHelper.getHelper().getReadableDatabase();
-        String testamentFilter = "";
-        BibleBook biblebook;
-        // Unless both flags are set, split the books at the one named "mat"
-        if((!oldTestament || !newTestament) && (biblebook = (BibleBook)BibleBookDAO.findByNameAndVersionId("mat", bibleVersionId)) != null)
-        {
-            if(oldTestament)
-                testamentFilter = (new StringBuilder()).append(" AND t1.book_number < ").append(biblebook.book_number).toString();
-            else
-                testamentFilter = (new StringBuilder()).append(" AND t1.book_number >= ").append(biblebook.book_number).toString();
-        }
+        String testamentFilter = testamentFilter(bibleVersionId, oldTestament, newTestament);
         String sql = (new StringBuilder()).append("SELECT t1.id, t1.content_type, t1.book_number, t2.short_name, t2.name, t2.alias_name, t2.bible_language_id, t1.chapter_number, t1.verse_number, t1.content, t1.bible_version_id, '' AS book_chapter_verse, '' AS bookmark_color ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(testamentFilter).toString();
         String escapedKeyword = StringUtils.replaceAll(keyword, "'", "''");
         if(searchCriteria == 0)
@@ -140,21 +131,27 @@ public class BibleContentDAO
         return arraylist;
     }
 
+    private static String testamentFilter(int bibleVersionId, boolean oldTestament, boolean newTestament)
+    {
+        String testamentFilter = "";
+        BibleBook biblebook;
+        // Unless both flags are set, split the books at the one named "mat"
+        if((!oldTestament || !newTestament) && (biblebook = (BibleBook)BibleBookDAO.findByNameAndVersionId("mat", bibleVersionId)) != null)
+        {
+            if(oldTestament)
+                testamentFilter = (new StringBuilder()).append(" AND t1.book_number < ").append(biblebook.book_number).toString();
+            else
+                testamentFilter = (new StringBuilder()).append(" AND t1.book_number >= ").append(biblebook.book_number).toString();
+        }
+        return testamentFilter;
+    }
+
     public static int findCountByKeyword(String keyword, int bibleVersionId, int bibleLanguageId)
     {
         SettingData settingdata = Evvano.getSettings();
         android.database.sqlite.SQLiteDatabase sqlitedatabase = EvvanoDatabaseHelper.getHelper().getReadableDatabase();
         int searchCriteria = settingdata.search_criteria;
-        String testamentFilter = "";
-        BibleBook biblebook;
-        // The same testament split as findBibleInfoByKeyword, from the stored flags
-        if((!settingdata.old_testament_selection || !settingdata.new_testament_selection) && (biblebook = (BibleBook)BibleBookDAO.findByNameAndVersionId("mat", bibleVersionId)) != null)
-        {
-            if(settingdata.old_testament_selection)
-                testamentFilter = (new StringBuilder()).append(" AND t1.book_number < ").append(biblebook.book_number).toString();
-            else
-                testamentFilter = (new StringBuilder()).append(" AND t1.book_number >= ").append(biblebook.book_number).toString();
-        }
+        String testamentFilter = testamentFilter(bibleVersionId, settingdata.old_testament_selection, settingdata.new_testament_selection);
         String s1 = StringUtils.replaceAll(keyword, "'", "''");
         if(searchCriteria == 0)
             s1 = (new StringBuilder()).append("SELECT COUNT(*) AS total ").append(" FROM bible_contents AS t1 INNER JOIN bible_books AS t2 ON t1.book_number = t2.book_number ").append(" WHERE t1.content_type = ").append(1).append(" AND t1.bible_version_id = ? AND t2.bible_language_id=? ").append(" AND (t1.content LIKE '").append(s1).append("%'").append(" OR t1.content LIKE '% ").append(s1).append("%')").toString();
